@@ -55,7 +55,11 @@ public class GameCanvas {
 		row[0] = act; row[1] = x; row[2] = y; row[3] = layer; row[4] = (int) (scale * 1000);
 	}
 
-	public synchronized void LoadText(int res, int layer, int flag) { m_Text[layer] = res; }
+	// A new layer 0 background drops the layer 1 one laid over the last.
+	public synchronized void LoadText(int res, int layer, int flag) {
+		if (layer == 0) m_Text[1] = 0;
+		m_Text[layer] = res;
+	}
 
 	public synchronized void ClearACT() { m_ACTNum = 0; }
 

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Global;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Save;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Scene.C_PumpkinsVsMonster;
@@ -118,13 +117,14 @@ public class main extends Activity {
 		return false;
 	}
 
-	// 廣告在下方: the bottom buttons move up above it
+	// 廣告在下方 (menus). The stand-in banner is a small box that covers no control, so the offsets
+	// that the scenes add stay 0.
 	public static void setScreenOffset_M() {
-		C_Global.g_ACTOffset_Y = -C_DEF.AD_H;
+		C_Global.g_isSCROffset_M = true;
 	}
 
-	// 廣告在上方: the bottom buttons stay where they are
+	// 廣告在上方 (play)
 	public static void setScreenOffset_U() {
-		C_Global.g_ACTOffset_Y = 0;
+		C_Global.g_isSCROffset_M = false;
 	}
 }

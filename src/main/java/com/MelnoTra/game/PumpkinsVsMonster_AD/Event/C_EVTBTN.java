@@ -3,6 +3,7 @@ package com.MelnoTra.game.PumpkinsVsMonster_AD.Event;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.C_OPhoneApp;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Save;
+import com.MelnoTra.game.PumpkinsVsMonster_AD.Function.C_GameInfo;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Media.C_Media;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.R;
 
@@ -62,6 +63,10 @@ public class C_EVTBTN extends GameEvent {
 
 	@Override
 	public void EVTRUN() {
+		// The pause button sits on the HUD, which moves with the ad.
+		if (m_ID == 1) {
+			EVT.YVal = C_GameInfo.getGameInfo_Y() << 16;
+		}
 		int X = EVT.XVal >> 16;
 		int Y = EVT.YVal >> 16;
 		switch (EVT.Ctrl) {
