@@ -29,6 +29,7 @@ public class C_Media {
 	private static int m_Music = 0;		// 正在播放的音乐
 
 	public static void Initialize() {
+		m_Music = 0;	// a new run has a new media manager, with no music playing
 		for (int[] s : SOUNDTBL) C_OPhoneApp.cLib.getMediaManager().LoadSound(s[1]);
 		for (int[] s : MEDIATBL) C_OPhoneApp.cLib.getMediaManager().LoadSound(s[1]);
 	}

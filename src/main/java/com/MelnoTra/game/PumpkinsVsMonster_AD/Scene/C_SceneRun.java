@@ -212,6 +212,9 @@ public class C_SceneRun {
 			case 9:
 				c_CtrlMain.FailFun();
 				break;
+			case 10:
+				C_Global.g_isRun = false;
+				break;
 			case 11:
 				c_CtrlMain.PauseFun();
 				break;
