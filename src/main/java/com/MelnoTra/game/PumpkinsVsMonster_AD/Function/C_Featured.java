@@ -55,7 +55,7 @@ public class C_Featured {
 				
 				C_OPhoneApp.cLib.getInput().ReadTouch();
 				C_OPhoneApp.cLib.getInput().ReadKeyBoard();
-				
+				if (C_OPhoneApp.cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK)) break;
 				if (C_OPhoneApp.cLib.getInput().CHKTouchDown()){
 					int Touch_X = C_OPhoneApp.cLib.getInput().GetTouchDownX(); 
 					int Touch_Y = C_OPhoneApp.cLib.getInput().GetTouchDownY();
