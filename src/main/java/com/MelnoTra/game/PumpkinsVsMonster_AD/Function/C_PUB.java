@@ -162,7 +162,9 @@ public class C_PUB {
 		OpenURL("market://details?id=" + C_OPhoneApp.cLib.GetActivity().getPackageName());
 	}
 
+	// 推荐游戏: C_Featured has just set the saved flag
 	public static void AD() {
+		C_Save.UpdataData();
 		OpenURL(MOREURL);
 	}
 

@@ -218,9 +218,6 @@ public class C_SceneRun {
 			case 11:
 				c_CtrlMain.PauseFun();
 				break;
-			case 10:
-				C_Global.g_isRun = false;
-				break;
 			case 13:
 				c_CtrlMain.OverFun();
 				break;
