@@ -24,7 +24,7 @@ public class GridJobsTest extends JobsBase {
 
 	@Test
 	public void grid() {
-		shop(0);
+		storyToShop(0);
 		p.tap(264, 430);
 		p.frames(60);
 		assertEquals("the tip card holds play", 3, C_Global.g_GameState);

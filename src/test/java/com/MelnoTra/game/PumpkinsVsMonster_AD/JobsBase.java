@@ -1,7 +1,14 @@
 package com.MelnoTra.game.PumpkinsVsMonster_AD;
 
-import android.content.SharedPreferences;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+
+import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Global;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_MapsData;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Event.C_EVTNPC;
@@ -19,25 +26,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSoundPool;
 
-/** Plays main as the job tests need it: saved progress, the way into a stage, waits. */
+/**
+ * Starts main as a player does and drives it at the game's own coordinates: saved progress, the
+ * way into a stage, waits, what the screen shows and what sounds.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h480dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class JobsBase {
 	protected Player p;
+	private int frameMillis;
 
 	@Before
 	public void fast() {
+		frameMillis = C_Lib.FrameMillis;
 		C_Lib.FrameMillis = 2;
 		C_Global.g_GameMode = 0;
 		C_Global.g_GameState = 0;
+		C_Global.g_SceneIdx = 0;
+		C_Global.g_ExecBTN = -1;
+		C_Global.g_BTNFlag = -1;
+		C_DEF.ISPURCHASE = false;
 	}
 
 	@After
 	public void end() {
 		if (p != null) p.close();
-		C_Lib.FrameMillis = 33;
+		C_Lib.FrameMillis = frameMillis;
+		C_DEF.ISPURCHASE = false;
 	}
 
 	/** The saved progress that C_Save.LoadData reads when main starts. */
@@ -49,21 +67,71 @@ public abstract class JobsBase {
 		return saved().edit();
 	}
 
+	/** Seeds saved ints (name, value, ...) and starts main. */
+	protected void start(Object... seed) {
+		SharedPreferences.Editor ed = save();
+		for (int i = 0; i < seed.length; i += 2) ed.putInt((String) seed[i], (Integer) seed[i + 1]);
+		ed.commit();
+		p = new Player();
+	}
+
 	protected void until(BooleanSupplier c) {
-		p.waitFor(c, 30000);
+		p.waitFor(c, 20000);
+	}
+
+	/** Waits for that mode and state. */
+	protected void at(int mode, int state) {
+		until(() -> C_Global.g_GameMode == mode && C_Global.g_GameState == state);
 	}
 
 	/** Waits for that mode and state, and for the scene's fade-in to end. */
-	protected void at(int mode, int state) {
+	protected void atFadedIn(int mode, int state) {
 		for (int i = 0; i < 2; i++) {
-			until(() -> C_Global.g_GameMode == mode && C_Global.g_GameState == state);
+			at(mode, state);
 			p.frames(20);
 		}
 	}
 
+	protected void state(int s) {
+		until(() -> C_Global.g_GameState == s);
+	}
+
+	protected void playing() {
+		state(7);
+	}
+
+	/** Waits for the main menu with its buttons in place (fade 8 frames, slide about 15). */
+	protected void menu() {
+		at(5, 16);
+		p.frames(32);
+	}
+
+	/** Waits for the shop that opens before play (mode 6 or 7), faded in. */
+	protected void shop(int mode) {
+		at(mode, 3);
+		p.frames(12);
+	}
+
+	/** Starts main and goes menu > story > page > stage: the shop before play. */
+	protected void storyToShop(int stage) {
+		p = new Player();
+		atFadedIn(5, 16);
+		p.frames(40);
+		p.tap(248, 170);
+		atFadedIn(9, 16);
+		for (int i = 0; i < stage / 15; i++) {
+			p.drag(300, 240, 20, 240, 8);
+			p.frames(30);
+		}
+		p.tap(160, 240);
+		state(17);
+		p.tap(stage % 3 * 88 + 70, stage % 15 / 3 * 57 + 130);
+		atFadedIn(6, 3);
+	}
+
 	/** Starts main and goes menu > story > page > stage > shop START, past the tip card. */
 	protected void story(int stage) {
-		shop(stage);
+		storyToShop(stage);
 		p.tap(264, 430);
 		if (C_Help.getHelpCardType() != -1) {
 			p.frames(40);
@@ -71,25 +139,18 @@ public abstract class JobsBase {
 		}
 	}
 
-	/** Starts main and goes menu > story > page > stage: the shop before play. */
-	protected void shop(int stage) {
-		p = new Player();
-		at(5, 16);
-		p.frames(40);
-		p.tap(248, 170);
-		at(9, 16);
-		for (int i = 0; i < stage / 15; i++) {
-			p.drag(300, 240, 20, 240, 8);
-			p.frames(30);
-		}
-		p.tap(160, 240);
-		until(() -> C_Global.g_GameState == 17);
-		p.tap(stage % 3 * 88 + 70, stage % 15 / 3 * 57 + 130);
-		at(6, 3);
+	protected void tap(int x, int y) {
+		p.tap(x, y);
 	}
 
-	protected void playing() {
-		until(() -> C_Global.g_GameState == 7);
+	/** True when the screen shows the (rectangular placeholder) picture res centred on (x, y). */
+	protected boolean shows(int res, int x, int y) {
+		BitmapFactory.Options o = new BitmapFactory.Options();
+		o.inScaled = false;
+		Bitmap pic = BitmapFactory.decodeResource(p.activity.getResources(), res, o);
+		Bitmap scr = p.shot("last");
+		int sx = x - pic.getWidth() / 2 + 2, sy = y - pic.getHeight() / 2 + 2;
+		return scr.getPixel(sx * scr.getWidth() / 320, sy * scr.getHeight() / 480) == pic.getPixel(2, 2);
 	}
 
 	/** A private field of the game (the scene's event pools, held by main > game > scene). */
@@ -108,8 +169,22 @@ public abstract class JobsBase {
 		return field(field(field(p.activity, "m_Game"), "c_SceneRun"), name);
 	}
 
-	protected void state(int s) {
-		until(() -> C_Global.g_GameState == s);
+	protected ShadowSoundPool sounds() {
+		SoundPool pool = field(C_OPhoneApp.cLib.getMediaManager(), "m_SoundPool");
+		return shadowOf(pool);
+	}
+
+	protected boolean played(int raw) {
+		try {
+			return sounds().wasResourcePlayed(raw);
+		} catch (java.util.ConcurrentModificationException e) { // the game thread played one just now
+			return false;
+		}
+	}
+
+	protected boolean musicPlaying() {
+		MediaPlayer m = field(C_OPhoneApp.cLib.getMediaManager(), "m_Music");
+		return m != null && m.isPlaying();
 	}
 
 	/** Puts a monster into a lane (set-up before a launch up that lane). */

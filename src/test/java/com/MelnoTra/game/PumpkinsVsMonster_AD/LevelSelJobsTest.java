@@ -9,7 +9,7 @@ import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Global;
 import org.junit.Test;
 
 /** Job 9: level select pages, the locked page card, the stages of an open page, back. */
-public class LevelSelJobsTest extends GameTest {
+public class LevelSelJobsTest extends JobsBase {
 	@Test
 	public void pagesStagesAndBack() {
 		start("PlayedStage", 16); // pages 0 and 1 open, stages 0..16

@@ -15,7 +15,7 @@ import com.MelnoTra.game.PumpkinsVsMonster_AD.Scene.C_SceneShop;
 import org.junit.Test;
 
 /** Jobs 1-8, 22, 23: the logo, the main menu and what it leads to, volume keys, saved progress. */
-public class MenuJobsTest extends GameTest {
+public class MenuJobsTest extends JobsBase {
 	@Test
 	public void logoThenMenuWithButtonsAndMusic() {
 		oms.GameEngine.C_Lib.FrameMillis = 80; // the logo stays about 4 s
@@ -97,13 +97,13 @@ public class MenuJobsTest extends GameTest {
 		until(() -> !C_Save.g_isSound);
 		p.frames(4);
 		assertTrue(shows(R.drawable.act_soundbtn02, 216, 380));
-		assertFalse(prefs().getBoolean("Sound", true));
+		assertFalse(saved().getBoolean("Sound", true));
 		sounds().clearPlayed();
 		tap(280, 380);
 		until(() -> !musicPlaying());
 		p.frames(4);
 		assertFalse(C_Save.g_isMusic);
-		assertFalse(prefs().getBoolean("Music", true));
+		assertFalse(saved().getBoolean("Music", true));
 		assertFalse(played(R.raw.snd_click));
 		assertTrue(shows(R.drawable.act_soundbtn06, 280, 380));
 		tap(280, 380);
@@ -111,7 +111,7 @@ public class MenuJobsTest extends GameTest {
 		tap(216, 380);
 		until(() -> C_Save.g_isSound);
 		p.frames(4);
-		assertTrue(prefs().getBoolean("Sound", false));
+		assertTrue(saved().getBoolean("Sound", false));
 		assertTrue(shows(R.drawable.act_soundbtn00, 216, 380));
 		sounds().clearPlayed();
 		tap(280, 380);
@@ -168,7 +168,7 @@ public class MenuJobsTest extends GameTest {
 		p.key(KeyEvent.KEYCODE_BACK);
 		until(() -> p.activity.isFinishing());
 		assertEquals(11, C_Global.g_GameMode);
-		assertEquals(321, prefs().getInt("CoinNum", 0));
+		assertEquals(321, saved().getInt("CoinNum", 0));
 	}
 
 	@Test
@@ -198,7 +198,7 @@ public class MenuJobsTest extends GameTest {
 		C_Save.g_FeaturedFlag = true;
 		C_Save.AddScore(900);
 		tap(216, 380); // sound off, saved at once
-		until(() -> prefs().getBoolean("Sound", true) == false);
+		until(() -> saved().getBoolean("Sound", true) == false);
 		p.key(KeyEvent.KEYCODE_BACK);
 		until(() -> p.activity.isFinishing());
 		p.close();

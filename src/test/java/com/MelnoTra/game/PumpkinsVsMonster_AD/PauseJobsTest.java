@@ -42,12 +42,12 @@ public class PauseJobsTest extends JobsBase {
 		p.tap(300, 22);
 		state(11);
 		p.tap(160, 214);
-		at(6, 3);
+		atFadedIn(6, 3);
 		p.tap(264, 430);
 		state(7);
 		p.tap(300, 22);
 		state(11);
 		p.tap(160, 274);
-		at(9, 16);
+		atFadedIn(9, 16);
 	}
 }

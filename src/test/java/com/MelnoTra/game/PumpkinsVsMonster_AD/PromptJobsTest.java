@@ -45,14 +45,14 @@ public class PromptJobsTest extends JobsBase {
 		p.tap(300, 22);
 		state(11);
 		p.tap(160, 214);
-		at(6, 3);
+		atFadedIn(6, 3);
 		p.tap(264, 430);
 	}
 
 	@Test
 	public void featured() throws Exception {
 		save().putInt("PlayedStage", 1).commit();
-		shop(1);
+		storyToShop(1);
 		set("m_StartTime", System.currentTimeMillis() - 16 * 60000L);
 		p.tap(264, 430);
 		p.frames(60);

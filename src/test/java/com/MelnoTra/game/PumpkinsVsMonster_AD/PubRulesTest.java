@@ -58,8 +58,8 @@ public class PubRulesTest {
 	/** The sprites written since ClearACT, as "act@x,y", left to right. */
 	private String sprites() {
 		GameCanvas c = lib.getGameCanvas();
-		int[][] act = GameTest.field(c, "m_ACT");
-		int n = GameTest.field(c, "m_ACTNum");
+		int[][] act = JobsBase.field(c, "m_ACT");
+		int n = JobsBase.field(c, "m_ACTNum");
 		java.util.TreeMap<Integer, String> byX = new java.util.TreeMap<>();
 		for (int i = 0; i < n; i++) byX.put(act[i][1], act[i][0] % 100 + "@" + act[i][1] + "," + act[i][2]);
 		return String.join(" ", byX.values());
@@ -82,7 +82,7 @@ public class PubRulesTest {
 		StringBuilder fired = new StringBuilder();
 		for (int i = 0; i < 8; i++) {
 			fired.append(C_PUB.BTNFun(5, UP, DOWN, 100, 100, 3) ? 'T' : '.');
-			if (i == 2) assertEquals(DOWN, GameTest.<int[][]>field(lib.getGameCanvas(), "m_ACT")[0][0]);
+			if (i == 2) assertEquals(DOWN, JobsBase.<int[][]>field(lib.getGameCanvas(), "m_ACT")[0][0]);
 			frame();
 		}
 		assertEquals("....T...", fired.toString());
@@ -142,6 +142,6 @@ public class PubRulesTest {
 		lib.getGameCanvas().ClearACT();
 		C_PUB.ShowNumScale(42, 100, 50, 10, 1, C_DEF.ALIGN_LEFT, DIGITS, 3, 0.0f, 2.0f);
 		assertEquals("4@100,50 2@120,50", sprites());
-		assertEquals(2000, GameTest.<int[][]>field(lib.getGameCanvas(), "m_ACT")[0][4]);
+		assertEquals(2000, JobsBase.<int[][]>field(lib.getGameCanvas(), "m_ACT")[0][4]);
 	}
 }

@@ -43,7 +43,7 @@ public class ResultJobsTest extends JobsBase {
 		assertEquals(2, C_Save.g_PlayedStage);
 		assertEquals(2, saved().getInt("PlayedStage", 0));
 		p.tap(240, 295);
-		at(6, 3);
+		atFadedIn(6, 3);
 		assertEquals(2, C_Global.g_GameStage);
 		p.tap(264, 430);
 		playing();
@@ -60,7 +60,7 @@ public class ResultJobsTest extends JobsBase {
 		until(() -> shadowOf(p.activity).peekNextStartedActivity() != null);
 		assertEquals("market://search?q=pub:MelnoTra", shadowOf(p.activity).getNextStartedActivity().getDataString());
 		p.key(4);
-		at(9, 16);
+		atFadedIn(9, 16);
 	}
 
 	@Test
@@ -79,7 +79,7 @@ public class ResultJobsTest extends JobsBase {
 		state(8);
 		assertEquals(15, C_Save.g_PlayedStage);
 		p.tap(240, 295);
-		at(9, 16);
+		atFadedIn(9, 16);
 		assertEquals("the next scene's page", 1, C_Global.g_SceneIdx);
 	}
 
@@ -87,10 +87,10 @@ public class ResultJobsTest extends JobsBase {
 	public void endless() {
 		save().putInt("Score0", 5).putInt("Score1", 1).commit();
 		p = new Player();
-		at(5, 16);
+		atFadedIn(5, 16);
 		p.frames(40);
 		p.tap(248, 240);
-		at(7, 3);
+		atFadedIn(7, 3);
 		p.tap(264, 430);
 		playing();
 		until(() -> monsters() == 2);
@@ -105,6 +105,6 @@ public class ResultJobsTest extends JobsBase {
 		assertEquals(2, saved().getInt("Score1", 0));
 		assertEquals(2, saved().getInt("WaveCount", 0));
 		p.tap(210, 315);
-		at(5, 16);
+		atFadedIn(5, 16);
 	}
 }

@@ -12,7 +12,7 @@ import com.MelnoTra.game.PumpkinsVsMonster_AD.Scene.C_SceneShop;
 import org.junit.Test;
 
 /** Jobs 10 and 11: the shop before play, and the coin packs behind C_DEF.ISPURCHASE. */
-public class ShopJobsTest extends GameTest {
+public class ShopJobsTest extends JobsBase {
 	private void toShop() {
 		menu();
 		tap(248, 240); // endless, no saved wave
