@@ -4,6 +4,7 @@ import com.MelnoTra.game.PumpkinsVsMonster_AD.C_OPhoneApp;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Save;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Function.C_GameInfo;
+import com.MelnoTra.game.PumpkinsVsMonster_AD.Function.C_PUB;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Media.C_Media;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.R;
 
@@ -72,11 +73,7 @@ public class C_EVTBTN extends GameEvent {
 		switch (EVT.Ctrl) {
 		case 0:
 			EVT.ACTIdx = getBTNACT(m_ID, m_UpACT, m_DownACT, false);
-			if (C_OPhoneApp.cLib.getInput().CHKTouchDown()
-					&& C_OPhoneApp.cLib.getGameCanvas().CHKACTTouch(
-							C_OPhoneApp.cLib.getInput().GetTouchDownX(),
-							C_OPhoneApp.cLib.getInput().GetTouchDownY(),
-							2, 2, 2, 2, EVT.ACTIdx, X, Y)) {
+			if (C_PUB.chkTouchDown(EVT.ACTIdx, X, Y)) {
 				C_Media.PlaySound(1);
 				SetEVTCtrl(1, 0);
 				EVT.ACTIdx = getBTNACT(m_ID, m_UpACT, m_DownACT, true);

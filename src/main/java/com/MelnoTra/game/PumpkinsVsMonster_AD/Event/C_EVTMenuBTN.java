@@ -2,6 +2,7 @@ package com.MelnoTra.game.PumpkinsVsMonster_AD.Event;
 
 import com.MelnoTra.game.PumpkinsVsMonster_AD.C_OPhoneApp;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
+import com.MelnoTra.game.PumpkinsVsMonster_AD.Function.C_PUB;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Media.C_Media;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.R;
 
@@ -61,11 +62,7 @@ public class C_EVTMenuBTN extends GameEvent {
 			EVT.XVal = X << 16;
 			break;
 		case 1:
-			if (C_OPhoneApp.cLib.getInput().CHKTouchDown()
-					&& C_OPhoneApp.cLib.getGameCanvas().CHKACTTouch(
-							C_OPhoneApp.cLib.getInput().GetTouchDownX(),
-							C_OPhoneApp.cLib.getInput().GetTouchDownY(),
-							2, 2, 2, 2, EVT.ACTIdx, X, Y)) {
+			if (C_PUB.chkTouchDown(EVT.ACTIdx, X, Y)) {
 				C_Media.PlaySound(1);
 				SetEVTCtrl(2, 0);
 			}
