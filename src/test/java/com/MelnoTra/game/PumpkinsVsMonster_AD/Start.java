@@ -18,7 +18,7 @@ public class Start {
 	@Test
 	public void play() {
 		Player player = new Player();
-		String steps = System.getProperty("play", "wait:2500 shot:start-logo wait:4000 shot:start-menu");
+		String steps = System.getProperty("play", "wait:500 shot:start-logo wait:6000 shot:start-menu");
 		for (String step : steps.trim().split("\\s+")) {
 			String[] part = step.split(":", 2);
 			String[] arg = part.length > 1 ? part[1].split(",") : new String[0];
