@@ -145,12 +145,21 @@ public abstract class JobsBase {
 
 	/** True when the screen shows the (rectangular placeholder) picture res centred on (x, y). */
 	protected boolean shows(int res, int x, int y) {
+		Bitmap pic = picture(res);
+		return shows(p.shot("last"), pic, x, y, x - pic.getWidth() / 2 + 2, y - pic.getHeight() / 2 + 2);
+	}
+
+	/** The picture res at its own pixel size. */
+	protected Bitmap picture(int res) {
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inScaled = false;
-		Bitmap pic = BitmapFactory.decodeResource(p.activity.getResources(), res, o);
-		Bitmap scr = p.shot("last");
-		int sx = x - pic.getWidth() / 2 + 2, sy = y - pic.getHeight() / 2 + 2;
-		return scr.getPixel(sx * scr.getWidth() / 320, sy * scr.getHeight() / 480) == pic.getPixel(2, 2);
+		return BitmapFactory.decodeResource(p.activity.getResources(), res, o);
+	}
+
+	/** True when game pixel (sx, sy) of the screen scr shows pic centred on (x, y) there. */
+	protected static boolean shows(Bitmap scr, Bitmap pic, int x, int y, int sx, int sy) {
+		return scr.getPixel(sx * scr.getWidth() / 320, sy * scr.getHeight() / 480)
+				== pic.getPixel(sx - x + pic.getWidth() / 2, sy - y + pic.getHeight() / 2);
 	}
 
 	/** A private field of the game (the scene's event pools, held by main > game > scene). */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Global;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Save;
@@ -60,12 +59,13 @@ public class PromptJobsTest extends JobsBase {
 		p.tap(264, 430);
 		p.frames(60);
 		assertEquals("the popup holds play", 3, C_Global.g_GameState);
-		Bitmap pic = BitmapFactory.decodeResource(p.activity.getResources(), R.drawable.act_featured00);
+		Bitmap pic = picture(R.drawable.act_featured00);
 		Bitmap scr = p.shot("featured");
-		// its box from (40, 180), the words over the Play (48..183) and Close (203..269) areas
+		// centred on (40, 180), its box from there, the words over the Play (48..183) and Close
+		// (203..269) areas
 		for (int[] at : new int[][] { { 41, 181 }, { 50, 303 }, { 181, 338 }, { 205, 303 }, { 267, 338 } })
-			assertEquals(pic.getPixel(at[0] + 196, at[1] - 15), scr.getPixel(at[0] * scr.getWidth() / 320, at[1] * scr.getHeight() / 480));
-		assertEquals(0, pic.getPixel(39 + 196, 179 - 15) >>> 24);
+			assertTrue(shows(scr, pic, 40, 180, at[0], at[1]));
+		assertEquals(0, pic.getPixel(pic.getWidth() / 2 - 1, pic.getHeight() / 2 - 1) >>> 24);
 		p.key(4);
 		state(7);
 		assertFalse(C_Save.g_FeaturedFlag);
