@@ -6,6 +6,8 @@ import android.view.KeyEvent;
 
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Global;
 
+import oms.GameEngine.C_Lib;
+
 import org.junit.Test;
 
 /** Job 9: level select pages, the locked page card, the stages of an open page, back. */
@@ -60,5 +62,21 @@ public class LevelSelJobsTest extends JobsBase {
 		shop(6);
 		assertEquals(16, C_Global.g_GameStage);
 		assertEquals(1, C_Global.g_PlayMode);
+	}
+
+	@Test
+	public void pageTappedMidGlide() {
+		start("PlayedStage", 16);
+		menu();
+		tap(248, 170);
+		at(9, 16);
+		p.frames(10);
+		C_Lib.FrameMillis = 40; // frames slow enough to tap while the strip glides to page 1
+		p.drag(280, 240, 120, 240, 8);
+		tap(160, 240);
+		at(9, 17);
+		p.frames(4);
+		assertEquals(1, C_Global.g_SceneIdx);
+		assertTrue(shows(R.drawable.act_levelselb04, 70, 130)); // stage 15 of page 1
 	}
 }

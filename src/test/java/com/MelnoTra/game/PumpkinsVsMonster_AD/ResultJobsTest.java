@@ -84,6 +84,20 @@ public class ResultJobsTest extends JobsBase {
 	}
 
 	@Test
+	public void bossOfScene2KilledByBomb() {
+		save().putInt("PlayedStage", 29).putInt("BombNum", 1).putInt("RateFlag", 3).commit();
+		story(29);
+		playing();
+		until(() -> boss() != null && boss().EVT.YVal >> 16 > 120);
+		C_EVTBoss b = boss();
+		assertEquals(2, b.EVT.Flag);
+		b.m_Health = 10; // set-up: nearly dead
+		p.drag(65, 22, b.EVT.XVal >> 16, (b.EVT.YVal >> 16) - 50, 6);
+		state(8);
+		assertEquals(30, C_Save.g_PlayedStage);
+	}
+
+	@Test
 	public void endless() {
 		save().putInt("Score0", 5).putInt("Score1", 1).commit();
 		p = new Player();

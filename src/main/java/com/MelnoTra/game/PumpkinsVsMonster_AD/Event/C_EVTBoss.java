@@ -156,16 +156,12 @@ public class C_EVTBoss extends GameEvent {
 	}
 
 	/**
-	 * A boss with no health left always goes to its own type's dead Ctrl, whatever Ctrl the
-	 * caller passed (BombTouch passes 3 for every type); once dead it stays in that Ctrl.
+	 * Callers pass the type's dead Ctrl when the boss has no health left; once dead it stays in
+	 * that Ctrl.
 	 */
 	public void setBossCtrl(int Ctrl, int Mode, int Para) {
-		int Dead = DEADCTRLTBL[EVT.Flag];
-		if (EVT.Ctrl == Dead) {
+		if (EVT.Ctrl == DEADCTRLTBL[EVT.Flag]) {
 			return;
-		}
-		if (m_Health <= 0) {
-			Ctrl = Dead;
 		}
 		SetEVTCtrl(Ctrl, Mode);
 		if (Ctrl == CTRL_BYHIT) {

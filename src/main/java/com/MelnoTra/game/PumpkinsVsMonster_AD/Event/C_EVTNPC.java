@@ -901,7 +901,7 @@ public class C_EVTNPC extends GameEvent{
 		//---檢查BOSS保護罩
 		if(m_isHidden){
 			if(EVT.YVal>TAR_Y_PASS){
-				m_isHidden = true;
+				m_isHidden = false;
 				EVT.Alpha = 255;
 			}
 			else if(EVT.Ctrl==CTRL_RUN||EVT.Ctrl==CTRL_ATTACK){

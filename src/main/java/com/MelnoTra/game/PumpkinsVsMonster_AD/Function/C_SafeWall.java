@@ -97,8 +97,8 @@ public class C_SafeWall {
 					if ((C_OPhoneApp.cLib.getVBLCount() % WARNINGLDY) > 8) {
 						C_OPhoneApp.cLib.getGameCanvas().WriteSprite(
 								R.drawable.act_walleff00,
-								C_MapsData.getCellCenter_X(Idx),
-								SAFEWALL,
+								C_MapsData.getCellCenter_X(Idx) + C_Global.g_SceneDash_X,
+								C_Global.g_SceneDash_Y + SAFEWALL,
 								2);
 					}
 

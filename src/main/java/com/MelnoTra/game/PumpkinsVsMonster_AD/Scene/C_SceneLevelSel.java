@@ -257,9 +257,9 @@ public class C_SceneLevelSel {
 
 	// 確定螢幕位置
 	private void getSceneIdx() {
-		// This uses m_Cur_X without the +160 used for Page. The two agree only when m_Cur_X rests
-		// on a multiple of 320; for example, 300 gives scene 0 but page 1.
-		C_Global.g_SceneIdx = m_Cur_X / 320;
+		// The same page as FirstMenuCtrl's Page, so a strip resting between pages opens the page
+		// that was tapped; for example, 300 gives scene 1.
+		C_Global.g_SceneIdx = (m_Cur_X + 160) / 320;
 		C_Global.g_SceneIdx %= 5;
 	}
 

@@ -728,7 +728,8 @@ public class C_SceneRun {
 				// Only arms in Ctrl 3 collide, and only against an NPC in the same map column.
 				for (i = 0; i < 50; i++) {
 					if (c_EVTArms[i].EVT.Valid
-							&& c_EVTArms[i].EVT.Ctrl == 3) {
+							&& c_EVTArms[i].EVT.Ctrl == 3
+							&& c_EVTNPC[SortId].m_Health > 0) {
 						int Srcx = c_EVTArms[i].EVT.XVal >> 16;
 						int Srcy = c_EVTArms[i].EVT.YVal >> 16;
 						if (C_MapsData.getElement_Col(Srcx) != C_MapsData
@@ -772,7 +773,8 @@ public class C_SceneRun {
 				{
 					if (!c_EVTProp[i].EVT.Valid
 							|| c_EVTProp[i].EVT.Flag != 3
-							|| c_EVTProp[i].EVT.Ctrl != 1)
+							|| c_EVTProp[i].EVT.Ctrl != 1
+							|| c_EVTNPC[SortId].m_Health <= 0)
 					{
 						continue;
 					}
@@ -1122,6 +1124,7 @@ public class C_SceneRun {
 		int rangeX = 44; // horizontal range
 		int rangeY = 44; // vertical range
 		int offsetY = -40; // vertical displacement
+		int deadCtrl = 3; // the type's dead Ctrl
 
 			// The box size and offset come from g_MakeBossType. Any other type leaves the boss
 			// untouched, as does a boss already in that type's dead Ctrl.
@@ -1135,6 +1138,7 @@ public class C_SceneRun {
 				offsetY = -60;
 				break;
 			case 2:
+				deadCtrl = 5;
 				if (boss.EVT.Ctrl == 5)
 					bossIsActive = false;
 
@@ -1143,6 +1147,7 @@ public class C_SceneRun {
 				offsetY = -50;
 				break;
 			case 3:
+				deadCtrl = 4;
 				if (boss.EVT.Ctrl == 4)
 					bossIsActive = false;
 
@@ -1151,6 +1156,7 @@ public class C_SceneRun {
 				offsetY = -30;
 				break;
 			case 4:
+				deadCtrl = 6;
 				if (boss.EVT.Ctrl == 6)
 					bossIsActive = false;
 
@@ -1171,7 +1177,7 @@ public class C_SceneRun {
 		if (boss.m_Health <= 0) {
 			// if the boss is dead
 			boss.m_Health = 0;
-			boss.setBossCtrl(3, 0, 0);
+			boss.setBossCtrl(deadCtrl, 0, 0);
 		} else {
 			// if the boss just got hurt
 			boss.setBossCtrl(1, 0, 0);
