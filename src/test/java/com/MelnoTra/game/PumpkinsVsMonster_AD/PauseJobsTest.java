@@ -26,6 +26,7 @@ public class PauseJobsTest extends JobsBase {
 		until(() -> !C_Save.g_isSound);
 		p.tap(160, 334);
 		until(() -> !C_Save.g_isMusic);
+		p.frames(4); // the switch is saved right after it flips
 		assertFalse(saved().getBoolean("Sound", true) || saved().getBoolean("Music", true));
 		p.tap(220, 334);
 		state(15);
