@@ -1,6 +1,7 @@
 package com.MelnoTra.game.PumpkinsVsMonster_AD.Event;
 
 import com.MelnoTra.game.PumpkinsVsMonster_AD.C_OPhoneApp;
+import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Global;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_TBL;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.R;
@@ -140,7 +141,7 @@ public class C_EVTArms extends GameEvent {
 		if (SumCount[Idx] > 1) {
 			C_Global.g_ComboPriseNum = SumCount[Idx];
 			C_Global.g_ComboPriseType = 1;
-			C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 48, SumCount[Idx]);
+			C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_COMBO, SumCount[Idx]);
 		}
 	}
 }

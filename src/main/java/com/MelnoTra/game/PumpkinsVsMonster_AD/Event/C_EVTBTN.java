@@ -84,7 +84,7 @@ public class C_EVTBTN extends GameEvent {
 			if (CHKEVTACTEnd()) {
 				SetEVTCtrl(0, 0);
 				EVT.ACTIdx = getBTNACT(m_ID, m_UpACT, m_DownACT, false);
-				C_OPhoneApp.cLib.getMessageMgr().SendMessage(10, m_ID, 0);
+				C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_BTNEXEC, m_ID, 0);
 			}
 			break;
 		}

@@ -136,19 +136,19 @@ public class C_EVTBoss extends GameEvent {
 		} else {
 			switch (EVT.Flag) {
 			case 1:
-				C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 49, 0, 0, XVal, YVal);
+				C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_BOSSA_B, 0, 0, XVal, YVal);
 				break;
 			case 2:
 				// Calls one monster of the first three types into a random lane, with the flash.
-				C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 53, C_PUB.Random(3) + 1,
+				C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKENPCFLASH, C_PUB.Random(3) + 1,
 						C_EVTNPC.CTRL_FLASH, C_MapsData.getCellCenter_X(C_PUB.Random(C_SafeWall.MAXUNIT)),
 						C_EVTNPC.MAKENPC_Y);
 				break;
 			case 3:
-				C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 50, 0, 0, XVal, YVal);
+				C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_BOSSC_B, 0, 0, XVal, YVal);
 				break;
 			case 4:
-				C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 51 + C_PUB.Random(2), 0, 0, XVal, YVal);
+				C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_BOSSD_B1 + C_PUB.Random(2), 0, 0, XVal, YVal);
 				break;
 			}
 		}

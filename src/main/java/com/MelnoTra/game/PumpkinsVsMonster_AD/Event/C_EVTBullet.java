@@ -62,7 +62,7 @@ public class C_EVTBullet extends GameEvent {
 		if (EVT.YVal >= TAR_Y) {
 			int XVal = EVT.XVal >> 16;
 			C_SafeWall.ByAttack(C_MapsData.getElement_Col(XVal), DAMAGETBL[EVT.Flag]);
-			C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 62, 2, 0, XVal, C_SafeWall.SAFEWALL);
+			C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_WALLEFF, 2, 0, XVal, C_SafeWall.SAFEWALL);
 			EVTCLR();
 		}
 	}
@@ -89,7 +89,7 @@ public class C_EVTBullet extends GameEvent {
 
 	/** Message 51 makes the small shot (Flag 3), 52 the heavy one (Flag 4). */
 	public void CreateBOSSD_B(C_EVTBullet[] BulletEVT, int Message, int XVal, int YVal) {
-		CreateBullet(BulletEVT, Message == 52 ? 4 : 3, XVal, YVal);
+		CreateBullet(BulletEVT, Message == C_DEF.MSG_BOSSD_B2 ? 4 : 3, XVal, YVal);
 	}
 
 	public void CreateNPCH_B(C_EVTBullet[] BulletEVT, int XVal, int YVal) {

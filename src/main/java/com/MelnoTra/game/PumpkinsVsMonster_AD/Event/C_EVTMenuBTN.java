@@ -70,7 +70,7 @@ public class C_EVTMenuBTN extends GameEvent {
 		case 2:
 			if (CHKEVTACTEnd()) {
 				SetEVTCtrl(1, 0);
-				C_OPhoneApp.cLib.getMessageMgr().SendMessage(10, m_ID, 0);
+				C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_BTNEXEC, m_ID, 0);
 			}
 			break;
 		case 3:

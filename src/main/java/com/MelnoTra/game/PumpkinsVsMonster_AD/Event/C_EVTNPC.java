@@ -1,6 +1,7 @@
 package com.MelnoTra.game.PumpkinsVsMonster_AD.Event;
 
 import com.MelnoTra.game.PumpkinsVsMonster_AD.C_OPhoneApp;
+import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Global;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_MapsData;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_TBL;
@@ -893,7 +894,7 @@ public class C_EVTNPC extends GameEvent{
 		if(EVT.YVal<=TAR_Y_PASS&&m_RunTime%48==0&&C_PUB.Random(5)==1){
 			m_LaunchFRM = 0;
 			C_Media.PlaySound(2);
-			C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 66, 0, 0, XVal, YVal-10);
+			C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_NPCH_B, 0, 0, XVal, YVal-10);
 		}
 	}
 	

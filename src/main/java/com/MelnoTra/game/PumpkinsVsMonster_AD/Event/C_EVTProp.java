@@ -74,8 +74,8 @@ public class C_EVTProp extends GameEvent {
 			break;
 		case 2:
 			C_Save.g_BombNum--;
-			C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 47, 0, 0, XVal, YVal);
-			C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 61, 1, 0, XVal, YVal);
+			C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_BOMBCLR, 0, 0, XVal, YVal);
+			C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_BOMBEFF, 1, 0, XVal, YVal);
 			EVTCLR();
 			break;
 		case 3:
@@ -92,7 +92,7 @@ public class C_EVTProp extends GameEvent {
 	public void CreateProp(C_EVTProp[] PropEVT, int Kind, int XVal, int YVal) {
 		int Num = (Kind == 1) ? C_Save.g_FixNum : (Kind == 2) ? C_Save.g_BombNum : C_Save.g_MineNum;
 		if (Num <= 0) {
-			C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 55, 0);
+			C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_PROMPT, 0);
 			return;
 		}
 		for (int i = 0; i < C_DEF.EVT_MAXPROP; i++) {
