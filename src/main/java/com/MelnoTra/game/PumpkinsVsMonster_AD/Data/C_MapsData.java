@@ -168,7 +168,7 @@ public class C_MapsData {
 		for (int r = 0; r < MAXROW; r++) {
 			for (int c = 0; c < MAXCOL; c++) {
 				if (Mark[r][c] == 0) continue;
-				C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 41, Slot[r][c], Mark[r][c], Wave, 0);
+				C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_LAUNCHING, Slot[r][c], Mark[r][c], Wave, 0);
 				Map[r][c] &= ~CODE;
 				Slot[r][c] = -1;
 				Map[0][c] &= ~FLAG_ARROW;
@@ -177,7 +177,7 @@ public class C_MapsData {
 					int c2 = c + (d == 2 ? -1 : d == 3 ? 1 : 0);
 					if (r2 >= 0 && r2 < MAXROW && c2 >= 0 && c2 < MAXCOL
 							&& (Map[r2][c2] & CODE) == C_TBL.T_OBST) {
-						C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 64, 0, 0, c2, r2);
+						C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_CLROBSTACLE, 0, 0, c2, r2);
 					}
 				}
 				C_Global.g_NULL_R = r;
@@ -186,14 +186,14 @@ public class C_MapsData {
 			}
 		}
 		if (Num >= 4) {
-			C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 45, C_TBL.T_SHARE);
+			C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKEPUMPKIN, C_TBL.T_SHARE);
 		}
 	}
 
 	// double tap: the element bursts and leaves the grid
 	public static void ClrElementsEVT(int Row, int Col) {
 		if (Slot[Row][Col] >= 0) {
-			C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 42, Slot[Row][Col]);
+			C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_CLEAR, Slot[Row][Col]);
 		}
 		Map[Row][Col] &= ~CODE;
 		Slot[Row][Col] = -1;

@@ -992,15 +992,15 @@ public class C_TBL {
 							// Boss type 3 sends this one only when a further random draw gives 0;
 							// type 4 sends it every time.
 							if (C_PUB.Random(2) == 0) {
-								C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 54, 7, 1, 0, 0);
+								C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKENPCWAVES, T_NPC7, 1, 0, 0);
 							}
 							break;
 						case 1:
-							C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 54, 3, 1, 0, 0);
+							C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKENPCWAVES, T_NPC3, 1, 0, 0);
 							break;
 						case 2:
 						case 3:
-							C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 54, 1, Num, 0, 0);
+							C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKENPCWAVES, T_NPC1, Num, 0, 0);
 							break;
 					}
 				}
@@ -1013,14 +1013,14 @@ public class C_TBL {
 					int Num = C_PUB.Random(3) + 1;
 					switch (Rate) {
 						case 0:
-							C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 54, 7, 1, 0, 0);
+							C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKENPCWAVES, T_NPC7, 1, 0, 0);
 							break;
 						case 1:
-							C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 54, 3, 1, 0, 0);
+							C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKENPCWAVES, T_NPC3, 1, 0, 0);
 							break;
 						case 2:
 						case 3:
-							C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 54, 1, Num, 0, 0);
+							C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKENPCWAVES, T_NPC1, Num, 0, 0);
 							break;
 					}
 				}

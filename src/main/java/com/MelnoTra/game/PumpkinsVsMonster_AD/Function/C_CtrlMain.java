@@ -80,12 +80,12 @@ public class C_CtrlMain {
 			}
 		}
 		if (m_Stage >= 15 && C_OPhoneApp.cLib.getVBLCount() % OBSTACLEDLY == 0) {
-			C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 63, 0);
+			C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKEOBSTACLE, 0);
 		}
 		if (C_Global.g_PlayMode == 1) {
 			if (C_Global.g_MakeBossType != -1 && m_BossStep == 0) {
 				m_BossStep = 1;
-				C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 65, 0);
+				C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKEBOSS, 0);
 			}
 			// boss types 2..4 bring their own monsters; other stages read the wave table
 			if (!C_TBL.MakeNPCLoop_Boss()) MakeLevelWave();
@@ -100,7 +100,7 @@ public class C_CtrlMain {
 		if (C_TBL.ReadNPCLevelTBL(Stage, m_Wave, 0) == C_TBL.MAKE_END
 				|| ++C_Global.g_AttackTimeDly < C_TBL.ReadNPCLevelTBL(Stage, m_Wave, 2)) return;
 		C_Global.g_AttackTimeDly = 0;
-		C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 54, C_TBL.ReadNPCLevelTBL(Stage, m_Wave, 0),
+		C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKENPCWAVES, C_TBL.ReadNPCLevelTBL(Stage, m_Wave, 0),
 				C_TBL.ReadNPCLevelTBL(Stage, m_Wave, 1), 0, 0);
 		m_Wave++;
 	}
@@ -116,7 +116,7 @@ public class C_CtrlMain {
 		}
 		int W = C_Save.g_WaveCount;
 		for (int i = 0; i <= Math.min(W / 4, 3); i++) {
-			C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 54, 1 + C_PUB.Random(Math.min(8, 1 + W / 3)),
+			C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKENPCWAVES, 1 + C_PUB.Random(Math.min(8, 1 + W / 3)),
 					Math.min(2 + W / 5, 8), 0, 0);
 		}
 	}
@@ -134,7 +134,7 @@ public class C_CtrlMain {
 		m_QueueDly = 0;
 		int Next = m_Queue[0];
 		System.arraycopy(m_Queue, 1, m_Queue, 0, --m_QueueLen);
-		C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 53, Next, C_EVTNPC.CTRL_RUN,
+		C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKENPCFLASH, Next, C_EVTNPC.CTRL_RUN,
 				C_MapsData.getCellCenter_X(C_PUB.Random(C_SafeWall.MAXUNIT)), C_EVTNPC.MAKENPC_Y);
 	}
 
@@ -174,14 +174,14 @@ public class C_CtrlMain {
 		if (Fail) {
 			if (C_Global.g_PlayMode == 1) {
 				C_PUB.setGameState(9);
-				C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 56, 0);
+				C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKEFAILBTN, 0);
 			} else {
 				// score: the monsters killed this run
 				m_Score = C_Global.g_MakeNPCCount - 1 - getNPCNum();
 				C_Save.AddScore(m_Score);
 				C_Save.UpdataData();
 				C_PUB.setGameState(13);
-				C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 57, 0);
+				C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKEOVERBTN, 0);
 			}
 			return;
 		}
@@ -195,7 +195,7 @@ public class C_CtrlMain {
 		}
 		C_Save.UpdataData();
 		C_PUB.setGameState(8);
-		C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 58, 0);
+		C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKEPASSBTN, 0);
 	}
 
 	// a panel over the dimmed, frozen game; its buttons (layer 6) come from C_SceneRun

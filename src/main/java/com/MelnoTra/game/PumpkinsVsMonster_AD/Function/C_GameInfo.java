@@ -1,6 +1,7 @@
 package com.MelnoTra.game.PumpkinsVsMonster_AD.Function;
 
 import com.MelnoTra.game.PumpkinsVsMonster_AD.C_OPhoneApp;
+import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Global;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Save;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_TBL;
@@ -98,7 +99,7 @@ public class C_GameInfo {
 			// The first matching button wins, so a tap sends at most one message.
 			for (int i=0;i<3;i++){
 				if (C_OPhoneApp.cLib.getGameCanvas().CHKACTTouch(Touch_X, Touch_Y, 2,2,2,2,PROPTBL[i][1], PROPTBL[i][2], PROPTBL[i][3]+m_Setoff_Y)){
-					C_OPhoneApp.cLib.getMessageMgr().SendMessage(40, 46, PROPTBL[i][0],0, PROPTBL[i][2], PROPTBL[i][3]+m_Setoff_Y);
+					C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKEPROP, PROPTBL[i][0],0, PROPTBL[i][2], PROPTBL[i][3]+m_Setoff_Y);
 					break;
 				}
 			}
