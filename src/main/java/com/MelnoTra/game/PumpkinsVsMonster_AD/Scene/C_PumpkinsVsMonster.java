@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import com.MelnoTra.game.PumpkinsVsMonster_AD.C_OPhoneApp;
+import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Global;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Save;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Function.C_Featured;
@@ -56,7 +57,7 @@ public class C_PumpkinsVsMonster {
 		// 初始變數
 		m_isRun = true;
 		// 設定GameMode
-		C_PUB.setGameMode(1);
+		C_PUB.setGameMode(C_DEF.MODE_INIT);
 		// 初始各音效
 		C_Media.Initialize();
 		// 是否評分否
@@ -82,54 +83,54 @@ public class C_PumpkinsVsMonster {
 			// 主系統
 			switch (C_Global.g_GameMode) {
 			// ----------遊戲開始Intro------------
-			case 1:
+			case C_DEF.MODE_INIT:
 				// 改變遊戲狀態
-				C_PUB.setGameMode(2);
+				C_PUB.setGameMode(C_DEF.MODE_LOGO);
 				// Mode 1 only forwards to mode 2, so the logo starts on the following pass.
 				break;
 			// ----------公司Logo------------
-			case 2:
+			case C_DEF.MODE_LOGO:
 				// 公司Logo
 				c_CompanyLogo.GameMain();
 				// 改變遊戲狀態
-				C_PUB.setGameMode(5);
+				C_PUB.setGameMode(C_DEF.MODE_MENU);
 				// The logo is shown once. The mode is then set to 5 (menu) directly, not through a
 				// message.
 				break;
 			// ----------遊戲主選單-----------
-			case 5:
+			case C_DEF.MODE_MENU:
 				c_SceneMenu.GameMain();
 				break;
 			// ----------故事模式------------
-			case 6:
+			case C_DEF.MODE_STORY:
 				// Cases 6 and 7 run the same scene object. Only g_PlayMode differs: 1 here, 2 for
 				// case 7.
-				C_Global.g_PlayMode = 1;
+				C_Global.g_PlayMode = C_DEF.PLAY_LEVEL;
 				c_SceneRun.GameMain();
 				break;
 			// ----------生存模式------------
-			case 7:
-				C_Global.g_PlayMode = 2;
+			case C_DEF.MODE_ENDLESS:
+				C_Global.g_PlayMode = C_DEF.PLAY_ENDLESS;
 				c_SceneRun.GameMain();
 				break;
 			// ----------積分場景------------
-			case 8:
+			case C_DEF.MODE_SCORES:
 				// The scores scene goes back to 5 directly. Other scenes choose the next mode by
 				// posting message 30.
 				c_SceneScores.GameMain();
 				// 改變遊戲狀態
-				C_PUB.setGameMode(5);
+				C_PUB.setGameMode(C_DEF.MODE_MENU);
 				break;
 			// ----------關卡選取------------
-			case 9:
+			case C_DEF.MODE_LEVELSEL:
 				c_SceneLevelSel.GameMain();
 				break;
 			// ----------商店------------
-			case 10:
+			case C_DEF.MODE_SHOP:
 				c_SceneShop.GameMain();
 				break;
 			// ----------離開遊戲------------
-			case 11:
+			case C_DEF.MODE_EXIT:
 				// 儲存資料
 				C_Save.UpdataData();
 				// 結束旗標
@@ -138,7 +139,7 @@ public class C_PumpkinsVsMonster {
 				// before the loop ends.
 				break;
 			// ----------說明場景------------
-			case 12:
+			case C_DEF.MODE_HELP:
 				c_SceneHelp.GameMain();
 				break;
 			// ----------發生例外狀況------------
@@ -164,7 +165,7 @@ public class C_PumpkinsVsMonster {
 			int param = Msg.GetwParam();
 			switch (Msg.GetMsgMessage()) {
 			// 切換GameMode
-			case 30:
+			case C_DEF.MSG_MODE:
 				C_PUB.setGameMode(param);
 				break;
 			}

@@ -1,6 +1,7 @@
 package com.MelnoTra.game.PumpkinsVsMonster_AD.Scene;
 
 import com.MelnoTra.game.PumpkinsVsMonster_AD.C_OPhoneApp;
+import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Global;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_MapsData;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Save;
@@ -102,7 +103,7 @@ public class C_SceneRun {
 
 		c_CtrlMain.InitCtrlMainOBJ(c_EVTArms, c_Arms, c_EVTNPC, c_NPC, c_EVTBoss);
 		// State 1 makes the first frame of GameMain run InitAgain before anything else.
-		C_PUB.setGameState(1);
+		C_PUB.setGameState(C_DEF.STATE_INIT);
 	}
 
 	/**
@@ -153,7 +154,7 @@ public class C_SceneRun {
 		c_BTN.CreateBTN(c_EVTBTN, 1, 300,
 				C_GameInfo.getGameInfo_Y());
 
-		if (C_Global.g_PlayMode == 1) {
+		if (C_Global.g_PlayMode == C_DEF.PLAY_LEVEL) {
 			c_CtrlMain.InitLevelInfo();
 		} else {
 			c_CtrlMain.InitEndLessInfo();
@@ -180,11 +181,11 @@ public class C_SceneRun {
 			C_Global.g_isGamePause = false;
 
 			switch (C_Global.g_GameState) {
-			case 1:
+			case C_DEF.STATE_INIT:
 				InitAgain();
-				C_PUB.setGameState(3);
+				C_PUB.setGameState(C_DEF.STATE_LOADSCR);
 				break;
-			case 3:
+			case C_DEF.STATE_LOADSCR:
 				C_OPhoneApp.setAdVisibility(true);
 				main.setScreenOffset_M();
 				main.SetAdViewLayout(12);
@@ -196,35 +197,35 @@ public class C_SceneRun {
 					C_PUB.LoadBossRes();
 					LoadSCR();
 				} else {
-					C_PUB.setGameState(10);
+					C_PUB.setGameState(C_DEF.STATE_EXIT);
 				}
 
 				break;
-			case 7:
+			case C_DEF.STATE_RUNNING:
 				C_Finger.FingerMain();
 				c_CtrlMain.MakeMain();
 				c_CtrlMain.PromptFun();
 				c_CtrlMain.chkGameResult();
 				break;
-			case 8:
+			case C_DEF.STATE_PASS:
 				c_CtrlMain.PassFun();
 				break;
-			case 9:
+			case C_DEF.STATE_FAIL:
 				c_CtrlMain.FailFun();
 				break;
-			case 10:
+			case C_DEF.STATE_EXIT:
 				C_Global.g_isRun = false;
 				break;
-			case 11:
+			case C_DEF.STATE_PAUSE:
 				c_CtrlMain.PauseFun();
 				break;
-			case 13:
+			case C_DEF.STATE_OVER:
 				c_CtrlMain.OverFun();
 				break;
-			case 14:
+			case C_DEF.STATE_RATE:
 				c_CtrlMain.RateFun();
 				break;
-			case 15:
+			case C_DEF.STATE_HELP:
 				C_PUB.showPauseSCR();
 				C_Help.HelpCardMain();
 			}
@@ -248,12 +249,12 @@ public class C_SceneRun {
 		ExitEVENT();
 		C_Media.StopMusic();
 
-		if (C_Global.g_PlayMode == 1) {
+		if (C_Global.g_PlayMode == C_DEF.PLAY_LEVEL) {
 			// Target 0 is not handled by MsgLoop here, so these messages are meant for whatever
 			// screen runs next.
-			C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, 30, 9);
+			C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_LEVELSEL);
 		} else {
-			C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, 30, 5);
+			C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_MENU);
 		}
 		C_OPhoneApp.cLib.ViewDark(64);
 
@@ -279,7 +280,7 @@ public class C_SceneRun {
 		C_OPhoneApp.cLib.ViewOpen(64);
 		// In level mode a help card takes priority, then the rate prompt, then C_Featured. Endless
 		// mode goes straight to play.
-		if (C_Global.g_PlayMode == 1) {
+		if (C_Global.g_PlayMode == C_DEF.PLAY_LEVEL) {
 			int HelpCard = C_Help.getHelpCardType();
 			if (HelpCard != -1) {
 				C_Help.HelpCard(HelpCard);
@@ -287,7 +288,7 @@ public class C_SceneRun {
 				if (chkRateCondition()) {
 					C_Global.g_isRate = true;
 					MakeRateBTN();
-					C_PUB.setGameState(14);
+					C_PUB.setGameState(C_DEF.STATE_RATE);
 					// Returns early so play state 7 is not set while the rate buttons wait for a
 					// choice.
 					return;
@@ -295,7 +296,7 @@ public class C_SceneRun {
 				C_Featured.Main();
 			}
 		}
-		C_PUB.setGameState(7);
+		C_PUB.setGameState(C_DEF.STATE_RUNNING);
 	}
 
 	/**
@@ -317,19 +318,19 @@ public class C_SceneRun {
 		{
 			C_Media.PlaySound(1);
 			switch (C_Global.g_GameState) {
-			case 7:
+			case C_DEF.STATE_RUNNING:
 				C_OPhoneApp.cLib.getMessageMgr().SendMessage(
 						10, 1, 0);
 				break;
-			case 8:
-			case 9:
-			case 13:
+			case C_DEF.STATE_PASS:
+			case C_DEF.STATE_FAIL:
+			case C_DEF.STATE_OVER:
 				if (C_Global.g_isGamePause) {
 					C_OPhoneApp.cLib.getMessageMgr().SendMessage(
 							10, 6, 0);
 				}
 				break;
-			case 11:
+			case C_DEF.STATE_PAUSE:
 				C_OPhoneApp.cLib.getMessageMgr().SendMessage(
 						10, 2, 0);
 				break;
@@ -378,28 +379,28 @@ public class C_SceneRun {
 				case 1: {
 					// Ignored outside play, so a second pause request does not rebuild the pause
 					// menu.
-					if (C_Global.g_GameState == 7) {
+					if (C_Global.g_GameState == C_DEF.STATE_RUNNING) {
 						ExecPauseBTN();
-						C_PUB.setGameState(11);
+						C_PUB.setGameState(C_DEF.STATE_PAUSE);
 					}
 					break;
 				}
 				case 2: {
 					ExecResumeBTN();
-					C_PUB.setGameState(7);
+					C_PUB.setGameState(C_DEF.STATE_RUNNING);
 					break;
 				}
 				case 3: {
 					C_PUB.ReleaseBossRes(C_Global.g_GameStage);
 					ExitEVENT();
-					C_PUB.setGameState(1);
+					C_PUB.setGameState(C_DEF.STATE_INIT);
 					C_OPhoneApp.cLib.ViewDark(64);
 					break;
 				}
 				case 4: {
 					ClearAllBTN();
 					C_Help.InitHelp();
-					C_PUB.setGameState(15);
+					C_PUB.setGameState(C_DEF.STATE_HELP);
 					break;
 				}
 				case 5: {
@@ -412,21 +413,21 @@ public class C_SceneRun {
 						// The stage was already incremented, so the boss resources released are
 						// those of the stage just finished.
 						C_PUB.ReleaseBossRes(C_Global.g_GameStage - 1);
-						C_PUB.setGameState(10);
+						C_PUB.setGameState(C_DEF.STATE_EXIT);
 						C_Global.g_SceneIdx = C_Global.g_GameStage / 15;
 						if (C_Global.g_SceneIdx >= 5) {
 							C_Global.g_SceneIdx = 4;
 						}
 					} else {
 						ExitEVENT();
-						C_PUB.setGameState(1);
+						C_PUB.setGameState(C_DEF.STATE_INIT);
 						C_OPhoneApp.cLib.ViewDark(64);
 					}
 					break;
 				}
 				case 6: {
 					C_PUB.ReleaseBossRes(C_Global.g_GameStage);
-					C_PUB.setGameState(10);
+					C_PUB.setGameState(C_DEF.STATE_EXIT);
 					break;
 				}
 				case 7: {
@@ -443,7 +444,7 @@ public class C_SceneRun {
 				}
 				case 106: {
 					ExecResumeBTN();
-					C_PUB.setGameState(7);
+					C_PUB.setGameState(C_DEF.STATE_RUNNING);
 					break;
 				}
 				case 201: {
@@ -452,7 +453,7 @@ public class C_SceneRun {
 							300, C_GameInfo.getGameInfo_Y());
 					C_Save.UpDataRateFlag(1);
 					C_PUB.Rate();
-					C_PUB.setGameState(7);
+					C_PUB.setGameState(C_DEF.STATE_RUNNING);
 					break;
 				}
 				case 202: {
@@ -460,7 +461,7 @@ public class C_SceneRun {
 					c_BTN.CreateBTN(c_EVTBTN, 1,
 							300, C_GameInfo.getGameInfo_Y());
 					C_Save.UpDataRateFlag(2);
-					C_PUB.setGameState(7);
+					C_PUB.setGameState(C_DEF.STATE_RUNNING);
 					break;
 				}
 				case 203: {
@@ -468,7 +469,7 @@ public class C_SceneRun {
 					c_BTN.CreateBTN(c_EVTBTN, 1,
 							300, C_GameInfo.getGameInfo_Y());
 					C_Save.UpDataRateFlag(3);
-					C_PUB.setGameState(7);
+					C_PUB.setGameState(C_DEF.STATE_RUNNING);
 					break;
 				}
 				}
@@ -480,7 +481,7 @@ public class C_SceneRun {
 				}
 				break;
 			case 30:
-				C_PUB.setGameState(10);
+				C_PUB.setGameState(C_DEF.STATE_EXIT);
 				C_PUB.setGameMode(Message);
 				break;
 			case 40:
@@ -712,7 +713,7 @@ public class C_SceneRun {
 		int i = 0;
 		int SortId = 0;
 
-		if (C_Global.g_GameState == 7)
+		if (C_Global.g_GameState == C_DEF.STATE_RUNNING)
 		{
 			for (j = 0; j < 70; j++)
 			{
@@ -1083,7 +1084,7 @@ public class C_SceneRun {
 		int Dsty = 0;
 		int Srcx = CMPX;
 		int Srcy = CMPY;
-		if (C_Global.g_GameState != 7)
+		if (C_Global.g_GameState != C_DEF.STATE_RUNNING)
 		{
 			return;
 		}
