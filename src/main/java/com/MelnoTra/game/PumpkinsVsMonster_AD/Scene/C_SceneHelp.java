@@ -1,6 +1,7 @@
 package com.MelnoTra.game.PumpkinsVsMonster_AD.Scene;
 
 import com.MelnoTra.game.PumpkinsVsMonster_AD.C_OPhoneApp;
+import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.R;
 
 import oms.GameEngine.C_MSG;
@@ -57,7 +58,7 @@ public class C_SceneHelp {
 		C_OPhoneApp.cLib.ViewDark(64);
 
 		// 回傳訊息，回主選單
-		C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, 30, 5);
+		C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_MENU);
 
 	}
 

@@ -3,6 +3,7 @@ package com.MelnoTra.game.PumpkinsVsMonster_AD.Scene;
 import android.view.KeyEvent;
 
 import com.MelnoTra.game.PumpkinsVsMonster_AD.C_OPhoneApp;
+import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Global;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Save;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Function.C_PUB;
@@ -150,7 +151,7 @@ public class C_SceneLevelSel {
 		m_Iconscale = 1.0f;
 		m_Posscale = 0.0f;
 		// 設定狀態
-		C_PUB.setGameState(3);
+		C_PUB.setGameState(C_DEF.STATE_LOADSCR);
 	}
 
 	public void GameMain() {
@@ -170,36 +171,36 @@ public class C_SceneLevelSel {
 			// 系統主程式
 			switch (C_Global.g_GameState) {
 			// ----------Fade In------
-			case 3:
+			case C_DEF.STATE_LOADSCR:
 				// 顯示背景
 				C_OPhoneApp.cLib.getGameCanvas().LoadText(
 						R.drawable.scr_levelsel, 0, 0);
 				// 背景淡入
 				C_OPhoneApp.cLib.ViewOpen(64);
 				// 設定狀態
-				C_PUB.setGameState(16);
+				C_PUB.setGameState(C_DEF.STATE_MENUFIRST);
 				break;
 			// ----------進行第一選單------------
-			case 16:
+			case C_DEF.STATE_MENUFIRST:
 				// 選單控制
 				FirstMenuCtrl();
 				// 選單顯示
 				FirstMenuShow();
 				break;
 			// ----------進行第二選單------------
-			case 17:
+			case C_DEF.STATE_MENUSECOND:
 				// 進行局圖閃爍控制
 				SecondMenuCtrl();
 				// 局圖顯示
 				SecondMenuShow();
 				break;
 			// ----------進行選單效果------------
-			case 18:
+			case C_DEF.STATE_SCENEEFF:
 				// 進行效果切換
 				MenuEffMain();
 				break;
 			// ----------離開關卡選取------------
-			case 10:
+			case C_DEF.STATE_EXIT:
 				m_isRun = false;
 				break;
 			// ----------發生例外狀況------------
@@ -278,7 +279,7 @@ public class C_SceneLevelSel {
 			m_Iconscale = 0.0f;
 			m_Posscale = 1.0f;
 		}
-		C_PUB.setGameState(18);
+		C_PUB.setGameState(C_DEF.STATE_SCENEEFF);
 	}
 
 	// 進行選單效果
@@ -299,7 +300,7 @@ public class C_SceneLevelSel {
 			m_Posscale += ZOOM_RATE;
 			if (m_Posscale > 1.0f) {
 				// 設定選單
-				C_PUB.setGameState(17);
+				C_PUB.setGameState(C_DEF.STATE_MENUSECOND);
 			}
 			break;
 		case 2:
@@ -314,7 +315,7 @@ public class C_SceneLevelSel {
 			FirstMenuShow();
 			m_Iconscale += ZOOM_RATE;
 			if (m_Iconscale > 1.0f)
-				C_PUB.setGameState(16);
+				C_PUB.setGameState(C_DEF.STATE_MENUFIRST);
 			break;
 		}
 		// Each phase test lets a scale overshoot by one step. These clamps pull it back into 0..1.
@@ -341,15 +342,15 @@ public class C_SceneLevelSel {
 	// 返回按鈕執行
 	private void ExecBackBTN() {
 		// 回主選單
-		if (C_Global.g_GameState == 16) {
+		if (C_Global.g_GameState == C_DEF.STATE_MENUFIRST) {
 			// Back does nothing in states 3 and 18. State 16 leaves to the main menu, and state 17
 			// animates back to the page strip.
 			m_isRun = false;
 			// 回傳訊息
-			C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, 30, 5);
+			C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_MENU);
 		}
 		// 回第一選單
-		if (C_Global.g_GameState == 17)
+		if (C_Global.g_GameState == C_DEF.STATE_MENUSECOND)
 			setSceneEff(false);
 	}
 
@@ -589,7 +590,7 @@ public class C_SceneLevelSel {
 					C_Global.g_GameStage = getGameStage(C_Global.g_SceneIdx,
 							m_LevelIconRow, m_LevelIconCol);
 					// 回傳訊息
-					C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, 30, 6);
+					C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_STORY);
 				}
 			}
 		}

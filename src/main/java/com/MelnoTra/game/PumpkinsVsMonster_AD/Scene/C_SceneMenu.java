@@ -1,6 +1,7 @@
 package com.MelnoTra.game.PumpkinsVsMonster_AD.Scene;
 
 import com.MelnoTra.game.PumpkinsVsMonster_AD.C_OPhoneApp;
+import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Global;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Save;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Event.C_EVTMenuBTN;
@@ -50,7 +51,7 @@ public class C_SceneMenu
 		MakeFirstMenu();
 		
 		// 設定遊戲狀態
-		C_PUB.setGameState(3);
+		C_PUB.setGameState(C_DEF.STATE_LOADSCR);
 	}
 	
 	public void GameMain()
@@ -75,16 +76,16 @@ public class C_SceneMenu
 			{
 				// Runs once: draw the background, fade in, then switch to state 16 so the load is
 				// not repeated.
-				case 3:
+				case C_DEF.STATE_LOADSCR:
 					C_OPhoneApp.cLib.getGameCanvas().LoadText(R.drawable.scr_menua, 0, 0);
 					C_OPhoneApp.cLib.ViewOpen( 64 );
 					
-					C_PUB.setGameState(16);
+					C_PUB.setGameState(C_DEF.STATE_MENUFIRST);
 					break;
 					
 				// State 10 is the shared exit request, set by the score button, hWnd-30 messages,
 				// or a page whose buttons have all cleared.
-				case 10:
+				case C_DEF.STATE_EXIT:
 					m_isRun = false;
 					break;
 					
@@ -130,37 +131,37 @@ public class C_SceneMenu
 			// Only these codes queue a scene message. Choices 7 and 8 never clear the buttons, and
 			// 103 and 106 rebuild the first page, so none of them reach here.
 			case 4:
-				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, 30, 12);
+				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_HELP);
 				break;
 				
 			case 6:
-				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, 30, 11);
+				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_EXIT);
 				break;
 				
 			case 101:
-				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, 30, 9);
+				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_LEVELSEL);
 				break;
 				
 			// Also reached when 102 was chosen with g_WaveCount of 1 or less, because no second
 			// page is built then.
 			case 102:
-				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, 30, 7);
+				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_ENDLESS);
 				break;
 				
 			case 104:
 				
 				// Resets the wave to 1, then sends the same request as 102 and 105.
 				C_Save.g_WaveCount = 1;
-				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, 30, 7);
+				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_ENDLESS);
 				break;
 				
 			case 105:
 				
-				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, 30, 7);
+				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_ENDLESS);
 				break;
 				
 			case 107:
-				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, 30, 8);
+				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_SCORES);
 				break;
 				
 			default:
@@ -235,7 +236,7 @@ public class C_SceneMenu
 	{
 		if( C_PUB.BTNFun(107, R.drawable.act_btn04, R.drawable.act_btn05, 30, 450, 3) == true) {
 			m_BTNSel = 107;
-			C_PUB.setGameState(10);
+			C_PUB.setGameState(C_DEF.STATE_EXIT);
 		}
 	}
 	
@@ -251,13 +252,13 @@ public class C_SceneMenu
 			if( c_EVTMenuBTN[i].EVT.Valid == true ) return;
 		}
 		
-		if( C_Global.g_GameState == 16 ){
+		if( C_Global.g_GameState == C_DEF.STATE_MENUFIRST ){
 			if( m_BTNSel == 102 ){
 				// With g_WaveCount of 1 or less there is no second page, so this falls through to
 				// state 10.
 				if( C_Save.g_WaveCount > 1 ){
 					MakeSecondMenu();
-					C_PUB.setGameState(17);
+					C_PUB.setGameState(C_DEF.STATE_MENUSECOND);
 					return;
 				}
 			}
@@ -266,21 +267,21 @@ public class C_SceneMenu
 				C_PUB.To_More();
 				
 				MakeFirstMenu();
-				C_PUB.setGameState(16);
+				C_PUB.setGameState(C_DEF.STATE_MENUFIRST);
 				return;
 			}
 		}
 		else{
 			if( m_BTNSel == 106 ){
 				MakeFirstMenu();
-				C_PUB.setGameState(16);
+				C_PUB.setGameState(C_DEF.STATE_MENUFIRST);
 				return;
 			}
 		}
 		
 
 		// Any other cleared page ends the loop, and m_BTNSel then picks the scene message.
-		C_PUB.setGameState(10);
+		C_PUB.setGameState(C_DEF.STATE_EXIT);
 	}
 	
 	// ---------------------------------------------------------------------------------------
@@ -304,17 +305,17 @@ public class C_SceneMenu
 			
 			switch( hWnd )
 			{
-				case 30:
-					C_PUB.setGameState(10);
+				case C_DEF.MSG_MODE:
+					C_PUB.setGameState(C_DEF.STATE_EXIT);
 					C_PUB.setGameMode(message);
 					break;
 					
-				case 20:
+				case C_DEF.MSG_STATE:
 					switch( message )
 					{
 						// Under hWnd 20, message 9 is ignored and any other value becomes the game
 						// state directly.
-						case 9:
+						case C_DEF.STATE_FAIL:
 							break;
 						default: 
 							C_PUB.setGameState(message);
@@ -335,7 +336,7 @@ public class C_SceneMenu
 							
 						case 6:
 							m_isRun = false;
-							C_PUB.setGameState(10);
+							C_PUB.setGameState(C_DEF.STATE_EXIT);
 							break;
 							
 						case 101:

@@ -1,6 +1,7 @@
 package com.MelnoTra.game.PumpkinsVsMonster_AD.Scene;
 
 import com.MelnoTra.game.PumpkinsVsMonster_AD.C_OPhoneApp;
+import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Global;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Save;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Function.C_PUB;
@@ -42,7 +43,7 @@ public class C_SceneScores
 	private void Initialize()
 	{
 		m_isRun = true;
-		C_PUB.setGameState(3);
+		C_PUB.setGameState(C_DEF.STATE_LOADSCR);
 	}
 	
 	
@@ -74,14 +75,14 @@ public class C_SceneScores
 			switch(C_Global.g_GameState)
 			{
 				// Runs once: background and fade-in, then state 7 so the load is not repeated.
-				case 3:
+				case C_DEF.STATE_LOADSCR:
 					C_OPhoneApp.cLib.getGameCanvas().LoadText(R.drawable.scr_levelsel, 0, 0);
 					C_OPhoneApp.cLib.ViewOpen( 64 );
 					
-					C_PUB.setGameState(7);
+					C_PUB.setGameState(C_DEF.STATE_RUNNING);
 					break;
 					
-				case 10:
+				case C_DEF.STATE_EXIT:
 					m_isRun = false;
 					break;
 					
@@ -138,7 +139,7 @@ public class C_SceneScores
 		// The loop ends after the current frame finishes, and scene message 5 is queued before the
 		// fade-out.
 		m_isRun = false;
-		C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, 30, 5);	
+		C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_MENU);	
 	}
 	
 	// ---------------------------------------------------------------------------------------

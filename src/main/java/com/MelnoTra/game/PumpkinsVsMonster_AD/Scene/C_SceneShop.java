@@ -101,7 +101,7 @@ public class C_SceneShop
 		m_isRun = true;
 		// Row 0 (TYPE_FIX) is always unlocked, so the initial selection is always valid.
 		m_PropSelIdx = 0;
-		C_PUB.setGameState(3);
+		C_PUB.setGameState(C_DEF.STATE_LOADSCR);
 		}
 
 	public C_SceneShop()
