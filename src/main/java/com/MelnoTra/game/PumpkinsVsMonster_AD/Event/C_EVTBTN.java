@@ -55,9 +55,9 @@ public class C_EVTBTN extends GameEvent {
 
 	/** The sprite of a button id, pressed or not; 7 and 8 follow the sound and music switches. */
 	static int getBTNACT(int ID, int Up, int Down, boolean Pressed) {
-		if ((ID == 7 && !C_Save.g_isSound) || (ID == 8 && !C_Save.g_isMusic)) {
-			Up = OFFACTTBL[ID - 7][0];
-			Down = OFFACTTBL[ID - 7][1];
+		if ((ID == C_DEF.BTN_SOUND && !C_Save.g_isSound) || (ID == C_DEF.BTN_MUSIC && !C_Save.g_isMusic)) {
+			Up = OFFACTTBL[ID - C_DEF.BTN_SOUND][0];
+			Down = OFFACTTBL[ID - C_DEF.BTN_SOUND][1];
 		}
 		return Pressed ? Down : Up;
 	}
@@ -65,7 +65,7 @@ public class C_EVTBTN extends GameEvent {
 	@Override
 	public void EVTRUN() {
 		// The pause button sits on the HUD, which moves with the ad.
-		if (m_ID == 1) {
+		if (m_ID == C_DEF.BTN_PAUSE) {
 			EVT.YVal = C_GameInfo.getGameInfo_Y() << 16;
 		}
 		int X = EVT.XVal >> 16;
