@@ -877,7 +877,7 @@ public class C_EVTNPC extends GameEvent{
 	
 	private void SetArmsLaunch(){
 		// Only type 8 launches anything; every other type returns here.
-		if(EVT.Flag!=8){return;}
+		if(EVT.Flag!=T_NPC8){return;}
 		// Positions are 16.16 fixed point; the shift gives whole pixels.
 		int XVal=EVT.XVal>>16;
 		int YVal=EVT.YVal>>16;
@@ -886,7 +886,7 @@ public class C_EVTNPC extends GameEvent{
 			if(m_RunTime%2==0){
 				m_LaunchFRM++;
 			}
-			C_SortAct.AddAct(LaunchEffTBL[m_LaunchFRM], XVal, C_Global.g_SceneDash_X, YVal+1, C_Global.g_SceneDash_Y-15, EVT.Attrib, 255);
+			C_SortAct.AddAct(LaunchEffTBL[m_LaunchFRM], XVal, C_Global.g_SceneDash_X, YVal+1, C_Global.g_SceneDash_Y-15, EVT.Attrib, C_DEF.DEFALPHA);
 		}
 		// A shot fires only at or above the pass line, on ticks where m_RunTime is a multiple of
 		// 48, and only when C_PUB.Random(5) returns 1. Resetting m_LaunchFRM to 0 replays the
@@ -903,7 +903,7 @@ public class C_EVTNPC extends GameEvent{
 		if(m_isHidden){
 			if(EVT.YVal>TAR_Y_PASS){
 				m_isHidden = false;
-				EVT.Alpha = 255;
+				EVT.Alpha = C_DEF.DEFALPHA;
 			}
 			else if(EVT.Ctrl==CTRL_RUN||EVT.Ctrl==CTRL_ATTACK){
 				if(C_OPhoneApp.cLib.getVBLCount()%3==0){
@@ -914,7 +914,7 @@ public class C_EVTNPC extends GameEvent{
 				}
 			}
 			else{
-				EVT.Alpha=255;
+				EVT.Alpha=C_DEF.DEFALPHA;
 			}
 		}
 	}
@@ -930,7 +930,7 @@ public class C_EVTNPC extends GameEvent{
 		if(EVT.YVal>TAR_Y_PASS){
 			if(!C_SafeWall.isPass(m_Col)){
 				EVT.YVal=TAR_Y_PASS;
-				if(EVT.Flag!=8){
+				if(EVT.Flag!=T_NPC8){
 					SetEVTCtrl(CTRL_ATTACK,0);
 				}
 			}
@@ -961,14 +961,14 @@ public class C_EVTNPC extends GameEvent{
 		// The attack sound plays on the first tick of frame 0; types 3 to 8 share sound 11.
 		if(EVT.CurCNT==0&&EVT.CurFRM==0){
 			switch(EVT.Flag){
-			case 1:C_Media.PlaySound(4);	break;
-			case 2:C_Media.PlaySound(12);	break;
-			case 3:C_Media.PlaySound(11);break;
-			case 4:C_Media.PlaySound(11);break;
-			case 5:C_Media.PlaySound(11);break;
-			case 6:C_Media.PlaySound(11);break;
-			case 7:C_Media.PlaySound(11);break;
-			case 8:C_Media.PlaySound(11);break;
+			case T_NPC1:C_Media.PlaySound(4);	break;
+			case T_NPC2:C_Media.PlaySound(12);	break;
+			case T_NPC3:C_Media.PlaySound(11);break;
+			case T_NPC4:C_Media.PlaySound(11);break;
+			case T_NPC5:C_Media.PlaySound(11);break;
+			case T_NPC6:C_Media.PlaySound(11);break;
+			case T_NPC7:C_Media.PlaySound(11);break;
+			case T_NPC8:C_Media.PlaySound(11);break;
 			}
 		}
 		// The wall takes damage once per attack loop, on the first tick of frame 8.
@@ -995,7 +995,7 @@ public class C_EVTNPC extends GameEvent{
 		// BossbEffTBL has 11 entries and is read by CurFRM, the same 11 found at the end of every
 		// flash EVT row. A longer flash animation would index past its end. Unlike the launch
 		// effect, it is drawn with no scene offset.
-		C_SortAct.AddAct(BossbEffTBL[EVT.CurFRM], XVal, 0, YVal+1, 0, EVT.Attrib, 255);
+		C_SortAct.AddAct(BossbEffTBL[EVT.CurFRM], XVal, 0, YVal+1, 0, EVT.Attrib, C_DEF.DEFALPHA);
 		if(CHKEVTACTEnd()){
 			SetEVTCtrl(CTRL_RUN, 0);
 		}
@@ -1043,9 +1043,9 @@ public class C_EVTNPC extends GameEvent{
 	public void CreateNPC(C_EVTNPC[] NPCEVT, int Flag, int XVal, int YVal, int Ctrl){
 		// Only the first 70 slots are scanned, so NPCEVT needs at least 70 non-null entries. When
 		// all are in use, no NPC is made and g_MakeNPCCount is left unchanged.
-		for(int i=0;i<70;i++){
+		for(int i=0;i<C_DEF.EVT_MAXNPC;i++){
 			if(!NPCEVT[i].EVT.Valid){
-				NPCEVT[i].MakeEVENT(XVal, YVal, 0);
+				NPCEVT[i].MakeEVENT(XVal, YVal, CTRL_RUN);
 				NPCEVT[i].EVT.Flag = Flag;
 				NPCEVT[i].EVT.Attrib = 1;
 				NPCEVT[i].EVT.Status|=0x2000;
@@ -1067,7 +1067,7 @@ public class C_EVTNPC extends GameEvent{
 				// A reused slot may still carry hidden state and a lowered alpha, so both are
 				// reset.
 				NPCEVT[i].m_isHidden = false;
-				NPCEVT[i].EVT.Alpha = 255;
+				NPCEVT[i].EVT.Alpha = C_DEF.DEFALPHA;
 				break;
 			}
 		}
