@@ -31,7 +31,7 @@ public class C_MapsData {
 	// Lays out the stage's start (stage 0's in endless); stages 0..2 get arrows over the lanes of
 	// the lines ready to fire.
 	public static void InitMap() {
-		int Stage = (C_Global.g_PlayMode == 1) ? C_Global.g_GameStage : 0;
+		int Stage = (C_Global.g_PlayMode == C_DEF.PLAY_LEVEL) ? C_Global.g_GameStage : 0;
 		int[][] Tbl = C_TBL.InitLevelArmsTBL[Stage];
 		for (int r = 0; r < MAXROW; r++) {
 			for (int c = 0; c < MAXCOL; c++) {
@@ -44,7 +44,7 @@ public class C_MapsData {
 				if (Tbl[r][c] != 0) AddElement(Tbl[r][c], r, c);
 			}
 		}
-		if (C_Global.g_PlayMode == 1 && Stage <= 2 && Scan(-1, -1) != 0) {
+		if (C_Global.g_PlayMode == C_DEF.PLAY_LEVEL && Stage <= 2 && Scan(-1, -1) != 0) {
 			for (int r = 0; r < MAXROW; r++) {
 				for (int c = 0; c < MAXCOL; c++) {
 					if (Mark[r][c] != 0) Map[0][c] |= FLAG_ARROW;

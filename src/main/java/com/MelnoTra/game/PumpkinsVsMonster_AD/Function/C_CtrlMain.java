@@ -82,7 +82,7 @@ public class C_CtrlMain {
 		if (m_Stage >= 15 && C_OPhoneApp.cLib.getVBLCount() % OBSTACLEDLY == 0) {
 			C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKEOBSTACLE, 0);
 		}
-		if (C_Global.g_PlayMode == 1) {
+		if (C_Global.g_PlayMode == C_DEF.PLAY_LEVEL) {
 			if (C_Global.g_MakeBossType != -1 && m_BossStep == 0) {
 				m_BossStep = 1;
 				C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKEBOSS, 0);
@@ -172,20 +172,20 @@ public class C_CtrlMain {
 			if (m_Boss[i].m_Health > 0 && (m_Boss[i].EVT.YVal >> 16) >= C_SafeWall.SAFELINE) Fail = true;
 		}
 		if (Fail) {
-			if (C_Global.g_PlayMode == 1) {
-				C_PUB.setGameState(9);
+			if (C_Global.g_PlayMode == C_DEF.PLAY_LEVEL) {
+				C_PUB.setGameState(C_DEF.STATE_FAIL);
 				C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKEFAILBTN, 0);
 			} else {
 				// score: the monsters killed this run
 				m_Score = C_Global.g_MakeNPCCount - 1 - getNPCNum();
 				C_Save.AddScore(m_Score);
 				C_Save.UpdataData();
-				C_PUB.setGameState(13);
+				C_PUB.setGameState(C_DEF.STATE_OVER);
 				C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKEOVERBTN, 0);
 			}
 			return;
 		}
-		if (C_Global.g_PlayMode != 1) return;
+		if (C_Global.g_PlayMode != C_DEF.PLAY_LEVEL) return;
 		// pass: the boss has died and gone, or every monster of the stage was made and is gone
 		boolean Pass = (C_Global.g_MakeBossType != -1) ? (m_BossStep == 2 && !BossField)
 				: (!NPCField && m_QueueLen == 0 && C_Global.g_MakeNPCCount > C_Global.g_NPCMaxCount);
@@ -194,7 +194,7 @@ public class C_CtrlMain {
 			C_Save.g_PlayedStage = C_Global.g_GameStage + 1;
 		}
 		C_Save.UpdataData();
-		C_PUB.setGameState(8);
+		C_PUB.setGameState(C_DEF.STATE_PASS);
 		C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_OPERATE, C_DEF.MSG_MAKEPASSBTN, 0);
 	}
 

@@ -1,6 +1,7 @@
 package com.MelnoTra.game.PumpkinsVsMonster_AD.Function;
 
 import com.MelnoTra.game.PumpkinsVsMonster_AD.C_OPhoneApp;
+import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Global;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_MapsData;
 
@@ -27,7 +28,7 @@ public class C_Finger {
 //-----------------------------------------------------------------------------------
 	public static void FingerMain(){
 		
-		if (C_Global.g_GameState==7){
+		if (C_Global.g_GameState==C_DEF.STATE_RUNNING){
 			FingerTest();
 			if (C_OPhoneApp.cLib.getInput().CHKTouchDown())	{
 				// chkSeled() only acts while Operation is OP_NONE. The first touch of a gesture

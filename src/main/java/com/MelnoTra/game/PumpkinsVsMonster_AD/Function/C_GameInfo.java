@@ -93,7 +93,7 @@ public class C_GameInfo {
 	}
 	
 	private void showCtrl(){
-		if ((C_Global.g_GameState==7)&&(C_OPhoneApp.cLib.getInput().CHKTouchDown())){
+		if ((C_Global.g_GameState==C_DEF.STATE_RUNNING)&&(C_OPhoneApp.cLib.getInput().CHKTouchDown())){
 			int Touch_X = C_OPhoneApp.cLib.getInput().GetTouchDownX(); 
 			int Touch_Y = C_OPhoneApp.cLib.getInput().GetTouchDownY();
 			// The first matching button wins, so a tap sends at most one message.

@@ -1,6 +1,7 @@
 package com.MelnoTra.game.PumpkinsVsMonster_AD.Function;
 
 import com.MelnoTra.game.PumpkinsVsMonster_AD.C_OPhoneApp;
+import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Global;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_MapsData;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Media.C_Media;
@@ -87,7 +88,7 @@ public class C_SafeWall {
 	}
 
 	private static void Warning() {
-		if (C_Global.g_GameState == 7) {
+		if (C_Global.g_GameState == C_DEF.STATE_RUNNING) {
 
 			// 確認能量值是否都低於警戒値
 			boolean Result = false;
