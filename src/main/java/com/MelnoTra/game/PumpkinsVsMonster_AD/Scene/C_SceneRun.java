@@ -151,7 +151,7 @@ public class C_SceneRun {
 		C_MapsData.InitMap();
 		C_SafeWall.Initialize();
 
-		c_BTN.CreateBTN(c_EVTBTN, 1, 300,
+		c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_PAUSE, C_DEF.POS_PAUSE_X,
 				C_GameInfo.getGameInfo_Y());
 
 		if (C_Global.g_PlayMode == C_DEF.PLAY_LEVEL) {
@@ -320,19 +320,19 @@ public class C_SceneRun {
 			switch (C_Global.g_GameState) {
 			case C_DEF.STATE_RUNNING:
 				C_OPhoneApp.cLib.getMessageMgr().SendMessage(
-						10, 1, 0);
+						C_DEF.MSG_BTNEXEC, C_DEF.BTN_PAUSE, 0);
 				break;
 			case C_DEF.STATE_PASS:
 			case C_DEF.STATE_FAIL:
 			case C_DEF.STATE_OVER:
 				if (C_Global.g_isGamePause) {
 					C_OPhoneApp.cLib.getMessageMgr().SendMessage(
-							10, 6, 0);
+							C_DEF.MSG_BTNEXEC, C_DEF.BTN_QUIT, 0);
 				}
 				break;
 			case C_DEF.STATE_PAUSE:
 				C_OPhoneApp.cLib.getMessageMgr().SendMessage(
-						10, 2, 0);
+						C_DEF.MSG_BTNEXEC, C_DEF.BTN_RESUME, 0);
 				break;
 			default:
 				break;
@@ -374,9 +374,9 @@ public class C_SceneRun {
 			X = Msg.GetCursorX();
 			Y = Msg.GetCursorY();
 			switch (MsgTarget) {
-			case 10:
+			case C_DEF.MSG_BTNEXEC:
 				switch (Message) {
-				case 1: {
+				case C_DEF.BTN_PAUSE: {
 					// Ignored outside play, so a second pause request does not rebuild the pause
 					// menu.
 					if (C_Global.g_GameState == C_DEF.STATE_RUNNING) {
@@ -385,25 +385,25 @@ public class C_SceneRun {
 					}
 					break;
 				}
-				case 2: {
+				case C_DEF.BTN_RESUME: {
 					ExecResumeBTN();
 					C_PUB.setGameState(C_DEF.STATE_RUNNING);
 					break;
 				}
-				case 3: {
+				case C_DEF.BTN_RESET: {
 					C_PUB.ReleaseBossRes(C_Global.g_GameStage);
 					ExitEVENT();
 					C_PUB.setGameState(C_DEF.STATE_INIT);
 					C_OPhoneApp.cLib.ViewDark(64);
 					break;
 				}
-				case 4: {
+				case C_DEF.BTN_HELP: {
 					ClearAllBTN();
 					C_Help.InitHelp();
 					C_PUB.setGameState(C_DEF.STATE_HELP);
 					break;
 				}
-				case 5: {
+				case C_DEF.BTN_NEXT: {
 
 					// Every 15th stage leaves to state 10 and advances the scene, e.g. 29 -> 30
 					// gives g_SceneIdx 2. Stage 75 would give 5, which is held at 4 because
@@ -425,68 +425,68 @@ public class C_SceneRun {
 					}
 					break;
 				}
-				case 6: {
+				case C_DEF.BTN_QUIT: {
 					C_PUB.ReleaseBossRes(C_Global.g_GameStage);
 					C_PUB.setGameState(C_DEF.STATE_EXIT);
 					break;
 				}
-				case 7: {
+				case C_DEF.BTN_SOUND: {
 					C_PUB.setSoundStatus();
 					break;
 				}
-				case 8: {
+				case C_DEF.BTN_MUSIC: {
 					C_PUB.setMusicStatus();
 					break;
 				}
-				case 103: {
+				case C_DEF.BTN_MORE: {
 					C_PUB.To_More();
 					break;
 				}
-				case 106: {
+				case C_DEF.BTN_BACK: {
 					ExecResumeBTN();
 					C_PUB.setGameState(C_DEF.STATE_RUNNING);
 					break;
 				}
-				case 201: {
+				case C_DEF.BTN_RATE: {
 					ClearAllBTN();
-					c_BTN.CreateBTN(c_EVTBTN, 1,
-							300, C_GameInfo.getGameInfo_Y());
+					c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_PAUSE,
+							C_DEF.POS_PAUSE_X, C_GameInfo.getGameInfo_Y());
 					C_Save.UpDataRateFlag(1);
 					C_PUB.Rate();
 					C_PUB.setGameState(C_DEF.STATE_RUNNING);
 					break;
 				}
-				case 202: {
+				case C_DEF.BTN_LATER: {
 					ClearAllBTN();
-					c_BTN.CreateBTN(c_EVTBTN, 1,
-							300, C_GameInfo.getGameInfo_Y());
+					c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_PAUSE,
+							C_DEF.POS_PAUSE_X, C_GameInfo.getGameInfo_Y());
 					C_Save.UpDataRateFlag(2);
 					C_PUB.setGameState(C_DEF.STATE_RUNNING);
 					break;
 				}
-				case 203: {
+				case C_DEF.BTN_NOSHOW: {
 					ClearAllBTN();
-					c_BTN.CreateBTN(c_EVTBTN, 1,
-							300, C_GameInfo.getGameInfo_Y());
+					c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_PAUSE,
+							C_DEF.POS_PAUSE_X, C_GameInfo.getGameInfo_Y());
 					C_Save.UpDataRateFlag(3);
 					C_PUB.setGameState(C_DEF.STATE_RUNNING);
 					break;
 				}
 				}
 				break;
-			case 20:
+			case C_DEF.MSG_STATE:
 				// Skips the call when the requested state is already current.
 				if (C_Global.g_GameState != Message) {
 					C_PUB.setGameState(Message);
 				}
 				break;
-			case 30:
+			case C_DEF.MSG_MODE:
 				C_PUB.setGameState(C_DEF.STATE_EXIT);
 				C_PUB.setGameMode(Message);
 				break;
-			case 40:
+			case C_DEF.MSG_OPERATE:
 				switch (Message) {
-				case 41: {
+				case C_DEF.MSG_LAUNCHING: {
 					// Message fields are reused as carriers: wParam is the arm slot (must be
 					// 0..49), Time holds the arm type and X the attack wave.
 					c_EVTArms[wParam].setArmType((int) Time);
@@ -495,94 +495,94 @@ public class C_SceneRun {
 					c_EVTArms[wParam].m_AttackWaves = X;
 					break;
 				}
-				case 42: {
+				case C_DEF.MSG_CLEAR: {
 					c_EVTArms[wParam]
 							.SetEVTCtrl(4, 0);
 					break;
 				}
-				case 44: {
+				case C_DEF.MSG_GETPRISE: {
 					// Kill senders pass wParam -1 and put the NPC's Flag in Time.
 					c_Prise.CreatePrise(c_EVTPrise, X, Y, wParam, (int) Time);
 					break;
 				}
-				case 45: {
+				case C_DEF.MSG_MAKEPUMPKIN: {
 					c_CtrlMain.MakeSpecArms(wParam, false);
 					break;
 				}
-				case 46: {
+				case C_DEF.MSG_MAKEPROP: {
 					c_Prop.CreateProp(c_EVTProp, wParam, X, Y);
 					break;
 				}
-				case 47: {
+				case C_DEF.MSG_BOMBCLR: {
 					BombTouch(X, Y);
 					break;
 				}
-				case 48: {
+				case C_DEF.MSG_COMBO: {
 					c_Eff.CreateCombo(c_EVTEff, wParam);
 					break;
 				}
-				case 49: {
+				case C_DEF.MSG_BOSSA_B: {
 					c_bullet.CreateBOSSA_B(c_EVTBullet, X, Y);
 					break;
 				}
-				case 50: {
+				case C_DEF.MSG_BOSSC_B: {
 					c_bullet.CreateBOSSC_B(c_EVTBullet, X, Y);
 					break;
 				}
 				// Falls through on purpose. 51 and 52 both build the same bullet, and Message is
 				// passed on so CreateBOSSD_B gets the original code.
-				case 51: {
+				case C_DEF.MSG_BOSSD_B1: {
 				}
-				case 52: {
+				case C_DEF.MSG_BOSSD_B2: {
 					c_bullet.CreateBOSSD_B(c_EVTBullet, Message, X, Y);
 					break;
 				}
-				case 53: {
+				case C_DEF.MSG_MAKENPCFLASH: {
 					c_NPC.CreateNPC(c_EVTNPC, wParam, X, Y, (int) Time);
 					break;
 				}
-				case 54: {
+				case C_DEF.MSG_MAKENPCWAVES: {
 					c_CtrlMain.MakeNPCControl(true, wParam, (int) Time);
 					break;
 				}
-				case 55: {
+				case C_DEF.MSG_PROMPT: {
 					setPrompt();
 					break;
 				}
-				case 56: {
+				case C_DEF.MSG_MAKEFAILBTN: {
 					MakeFailBTN();
 					break;
 				}
-				case 57: {
+				case C_DEF.MSG_MAKEOVERBTN: {
 					MakeOverBTN();
 					break;
 				}
-				case 58: {
+				case C_DEF.MSG_MAKEPASSBTN: {
 					MakePassBTN();
 					break;
 				}
-				case 61: {
+				case C_DEF.MSG_BOMBEFF: {
 					c_Eff.CreateEff(c_EVTEff, wParam, X, Y);
 					break;
 				}
-				case 62: {
+				case C_DEF.MSG_WALLEFF: {
 					c_Eff.CreateEff(c_EVTEff, wParam, X, Y);
 					break;
 				}
-				case 63: {
+				case C_DEF.MSG_MAKEOBSTACLE: {
 					c_CtrlMain.MakeSpecArms(128, true);
 					break;
 				}
-				case 64: {
+				case C_DEF.MSG_CLROBSTACLE: {
 					// The map call takes the coordinates in (Y, X) order.
 					C_MapsData.ClrObstacleEVT(Y, X);
 					break;
 				}
-				case 65: {
+				case C_DEF.MSG_MAKEBOSS: {
 					c_Boss.CreateBoss(c_EVTBoss, -1);
 					break;
 				}
-				case 66: {
+				case C_DEF.MSG_NPCH_B: {
 					c_bullet.CreateNPCH_B(c_EVTBullet, X, Y);
 					break;
 				}
@@ -608,15 +608,15 @@ public class C_SceneRun {
 	 */
 	private void MakeRateBTN() {
 		ClearAllBTN();
-		c_BTN.CreateBTN(c_EVTBTN, 201, 80, 316);
-		c_BTN.CreateBTN(c_EVTBTN, 202, 160, 316);
-		c_BTN.CreateBTN(c_EVTBTN, 203, 240, 316);
+		c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_RATE, 80, 316);
+		c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_LATER, 160, 316);
+		c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_NOSHOW, 240, 316);
 	}
 
 	private void ExecResumeBTN()
 	{
 		ClearAllBTN();
-		c_BTN.CreateBTN(c_EVTBTN, 1, 300,
+		c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_PAUSE, C_DEF.POS_PAUSE_X,
 				C_GameInfo.getGameInfo_Y());
 	}
 
@@ -628,15 +628,15 @@ public class C_SceneRun {
 	{
 		int Width = 160;
 		ClearAllBTN();
-		c_BTN.CreateBTN(c_EVTBTN, 2, Width, 154);
-		c_BTN.CreateBTN(c_EVTBTN, 3, Width, 214);
-		c_BTN.CreateBTN(c_EVTBTN, 6, Width, 274);
+		c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_RESUME, Width, C_DEF.POS_RESUME_Y);
+		c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_RESET, Width, C_DEF.POS_RESET_Y);
+		c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_QUIT, Width, C_DEF.POS_QUIT_Y);
 
 		int BTNWidth = Width - 60;
-		c_BTN.CreateBTN(c_EVTBTN, 7, BTNWidth, 334);
-		c_BTN.CreateBTN(c_EVTBTN, 8, Width, 334);
-		c_BTN.CreateBTN(c_EVTBTN, 4,
-				Width + 60, 334);
+		c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_SOUND, BTNWidth, C_DEF.POS_SOUND_Y);
+		c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_MUSIC, Width, C_DEF.POS_MUSIC_Y);
+		c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_HELP,
+				Width + 60, C_DEF.POS_HELP_Y);
 	}
 
 	private void MakePassBTN()
@@ -644,10 +644,10 @@ public class C_SceneRun {
 		int Y = 295;
 		int Width = 160;
 		ClearAllBTN();
-		c_BTN.CreateBTN(c_EVTBTN, 3, Width
+		c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_RESET, Width
 				- 80, Y);
-		c_BTN.CreateBTN(c_EVTBTN, 6, Width, Y);
-		c_BTN.CreateBTN(c_EVTBTN, 5, Width
+		c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_QUIT, Width, Y);
+		c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_NEXT, Width
 				+ 80, Y);
 	}
 
@@ -656,10 +656,10 @@ public class C_SceneRun {
 		int Y = 295;
 		int Width = 160;
 		ClearAllBTN();
-		c_BTN.CreateBTN(c_EVTBTN, 3, Width
+		c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_RESET, Width
 				- 80, Y);
-		c_BTN.CreateBTN(c_EVTBTN, 6, Width, Y);
-		c_BTN.CreateBTN(c_EVTBTN, 103, Width
+		c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_QUIT, Width, Y);
+		c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_MORE, Width
 				+ 80, Y);
 	}
 
@@ -667,8 +667,8 @@ public class C_SceneRun {
 	{
 		int Y = 315;
 		ClearAllBTN();
-		c_BTN.CreateBTN(c_EVTBTN, 3, 110, Y);
-		c_BTN.CreateBTN(c_EVTBTN, 6, 210, Y);
+		c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_RESET, 110, Y);
+		c_BTN.CreateBTN(c_EVTBTN, C_DEF.BTN_QUIT, 210, Y);
 	}
 
 	/**
@@ -754,8 +754,8 @@ public class C_SceneRun {
 										.setNPCCtrl(3, 0,
 												0);
 								C_OPhoneApp.cLib.getMessageMgr().SendMessage(
-										40,
-										44, -1,
+										C_DEF.MSG_OPERATE,
+										C_DEF.MSG_GETPRISE, -1,
 										c_EVTNPC[SortId].EVT.Flag, Dstx, Dsty);
 							} else
 							{
@@ -798,8 +798,8 @@ public class C_SceneRun {
 					{
 						c_EVTNPC[j].setNPCCtrl(3, 0, 0);
 						C_OPhoneApp.cLib.getMessageMgr().SendMessage(
-								40,
-								44, -1,
+								C_DEF.MSG_OPERATE,
+								C_DEF.MSG_GETPRISE, -1,
 								c_EVTNPC[SortId].EVT.Flag, Dstx, Dsty);
 					} else {
 						c_EVTNPC[SortId].setNPCCtrl(1,
@@ -1107,8 +1107,8 @@ public class C_SceneRun {
 				c_EVTNPC[i].setNPCCtrl(3, 0, 0);
 				C_OPhoneApp.cLib
 						.getMessageMgr()
-						.SendMessage(40,
-								44, -1, c_EVTNPC[i].EVT.Flag,
+						.SendMessage(C_DEF.MSG_OPERATE,
+								C_DEF.MSG_GETPRISE, -1, c_EVTNPC[i].EVT.Flag,
 								Dstx, Dsty);
 			} else {
 				c_EVTNPC[i].setNPCCtrl(1, 0, 1); // damaged
