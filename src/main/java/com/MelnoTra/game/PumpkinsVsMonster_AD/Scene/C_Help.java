@@ -1,6 +1,9 @@
 package com.MelnoTra.game.PumpkinsVsMonster_AD.Scene;
 
+import android.view.KeyEvent;
+
 import com.MelnoTra.game.PumpkinsVsMonster_AD.C_OPhoneApp;
+import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Global;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Function.C_PUB;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.R;
@@ -36,9 +39,9 @@ public class C_Help {
 		if (C_PUB.BTNFun(5, R.drawable.act_helpbtn02, R.drawable.act_helpbtn03, 260, 370, 6)) {
 			m_Page = (m_Page + 1) % HELPTBL.length;
 		}
-		if (C_PUB.BTNFun(106, R.drawable.act_helpbtn04, R.drawable.act_helpbtn05, 160, 370, 6)
-				|| C_OPhoneApp.cLib.getInput().CHKUpKey(4)) {
-			C_OPhoneApp.cLib.getMessageMgr().SendMessage(10, 106, 0);
+		if (C_PUB.BTNFun(C_DEF.BTN_BACK, R.drawable.act_helpbtn04, R.drawable.act_helpbtn05, 160, 370, 6)
+				|| C_OPhoneApp.cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK)) {
+			C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_BTNEXEC, C_DEF.BTN_BACK, 0);
 		}
 	}
 
@@ -50,7 +53,7 @@ public class C_Help {
 		while (true) {
 			C_OPhoneApp.cLib.getInput().ReadTouch();
 			C_OPhoneApp.cLib.getInput().ReadKeyBoard();
-			if (C_OPhoneApp.cLib.getInput().CHKTouchDown() || C_OPhoneApp.cLib.getInput().CHKUpKey(4)) break;
+			if (C_OPhoneApp.cLib.getInput().CHKTouchDown() || C_OPhoneApp.cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK)) break;
 			C_OPhoneApp.cLib.WaitBLK();
 		}
 	}

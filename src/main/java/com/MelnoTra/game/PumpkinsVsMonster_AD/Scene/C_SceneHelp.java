@@ -85,8 +85,8 @@ public class C_SceneHelp {
 			int hWnd = Msg.GetMsgHWnd();
 			int message = Msg.GetMsgMessage();
 			switch (hWnd) {
-			case 10:
-				if (message == 106)
+			case C_DEF.MSG_BTNEXEC:
+				if (message == C_DEF.BTN_BACK)
 					m_isRun = false;
 				break;
 			}

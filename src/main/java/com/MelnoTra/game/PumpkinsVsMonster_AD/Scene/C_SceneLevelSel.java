@@ -229,7 +229,7 @@ public class C_SceneLevelSel {
 		C_OPhoneApp.cLib.getInput().ReadKeyBoard(); // 讀取輸入
 		// The Back key queues button 106, the same as the on-screen back button.
 		if (C_OPhoneApp.cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK))
-			C_PUB.ExecBTN(106);
+			C_PUB.ExecBTN(C_DEF.BTN_BACK);
 	}
 
 	// 處理ACT
@@ -248,7 +248,7 @@ public class C_SceneLevelSel {
 			m_IsClick = false;
 			break;
 		// -------返回按鈕-------
-		case 106:
+		case C_DEF.BTN_BACK:
 			ExecBackBTN();
 			break;
 		}
@@ -332,7 +332,7 @@ public class C_SceneLevelSel {
 	// 按鈕執行
 	private void BackBTN() {
 		// 返回按鈕
-		if (C_PUB.BTNFun(106,
+		if (C_PUB.BTNFun(C_DEF.BTN_BACK,
 				R.drawable.act_btn02, R.drawable.act_btn03, BACKBTN_X, BACKBTN_Y
 						+ C_Global.g_ACTOffset_Y, 3)) {
 			ExecBackBTN();

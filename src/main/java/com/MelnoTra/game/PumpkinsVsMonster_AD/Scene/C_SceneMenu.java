@@ -1,5 +1,7 @@
 package com.MelnoTra.game.PumpkinsVsMonster_AD.Scene;
 
+import android.view.KeyEvent;
+
 import com.MelnoTra.game.PumpkinsVsMonster_AD.C_OPhoneApp;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Global;
@@ -130,37 +132,37 @@ public class C_SceneMenu
 		{
 			// Only these codes queue a scene message. Choices 7 and 8 never clear the buttons, and
 			// 103 and 106 rebuild the first page, so none of them reach here.
-			case 4:
+			case C_DEF.BTN_HELP:
 				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_HELP);
 				break;
 				
-			case 6:
+			case C_DEF.BTN_QUIT:
 				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_EXIT);
 				break;
 				
-			case 101:
+			case C_DEF.BTN_STORY:
 				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_LEVELSEL);
 				break;
 				
 			// Also reached when 102 was chosen with g_WaveCount of 1 or less, because no second
 			// page is built then.
-			case 102:
+			case C_DEF.BTN_ENDLESS:
 				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_ENDLESS);
 				break;
 				
-			case 104:
+			case C_DEF.BTN_NEWGAME:
 				
 				// Resets the wave to 1, then sends the same request as 102 and 105.
 				C_Save.g_WaveCount = 1;
 				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_ENDLESS);
 				break;
 				
-			case 105:
+			case C_DEF.BTN_CONTINUE:
 				
 				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_ENDLESS);
 				break;
 				
-			case 107:
+			case C_DEF.BTN_SCORES:
 				C_OPhoneApp.cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_SCORES);
 				break;
 				
@@ -180,9 +182,9 @@ public class C_SceneMenu
 		
 		// Releasing key 4 posts hWnd-10 message 6, which MsgLoop turns into an immediate exit with
 		// scene message 11.
-		if( C_OPhoneApp.cLib.getInput().CHKUpKey(4) == true ){
+		if( C_OPhoneApp.cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK) == true ){
 			C_Media.PlaySound(1);
-			C_OPhoneApp.cLib.getMessageMgr().SendMessage(10, 6, 0);		
+			C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_BTNEXEC, C_DEF.BTN_QUIT, 0);		
 		}
 	}
 	
@@ -201,12 +203,12 @@ public class C_SceneMenu
 	{
 		// These ids match the hWnd-10 cases in MsgLoop: 101 to 106 start a move-out, 7 and 8
 		// toggle sound and music.
-		c_MenuBTN.CreateMenuBTN(c_EVTMenuBTN, 101, 248, 170);
-		c_MenuBTN.CreateMenuBTN(c_EVTMenuBTN, 102, 248, 240);
-		c_MenuBTN.CreateMenuBTN(c_EVTMenuBTN, 103, 248, 310);
+		c_MenuBTN.CreateMenuBTN(c_EVTMenuBTN, C_DEF.BTN_STORY, 248, 170);
+		c_MenuBTN.CreateMenuBTN(c_EVTMenuBTN, C_DEF.BTN_ENDLESS, 248, 240);
+		c_MenuBTN.CreateMenuBTN(c_EVTMenuBTN, C_DEF.BTN_MORE, 248, 310);
 		
-		c_MenuBTN.CreateMenuBTN(c_EVTMenuBTN, 7, 216, 380);
-		c_MenuBTN.CreateMenuBTN(c_EVTMenuBTN, 8, 280, 380);
+		c_MenuBTN.CreateMenuBTN(c_EVTMenuBTN, C_DEF.BTN_SOUND, 216, 380);
+		c_MenuBTN.CreateMenuBTN(c_EVTMenuBTN, C_DEF.BTN_MUSIC, 280, 380);
 	}
 	
 	// ---------------------------------------------------------------------------------------
@@ -214,9 +216,9 @@ public class C_SceneMenu
 	// ---------------------------------------------------------------------------------------
 	private void MakeSecondMenu()
 	{
-		c_MenuBTN.CreateMenuBTN(c_EVTMenuBTN, 104, 248, 170);
-		c_MenuBTN.CreateMenuBTN(c_EVTMenuBTN, 105, 248, 240);
-		c_MenuBTN.CreateMenuBTN(c_EVTMenuBTN, 106, 248, 310);
+		c_MenuBTN.CreateMenuBTN(c_EVTMenuBTN, C_DEF.BTN_NEWGAME, 248, 170);
+		c_MenuBTN.CreateMenuBTN(c_EVTMenuBTN, C_DEF.BTN_CONTINUE, 248, 240);
+		c_MenuBTN.CreateMenuBTN(c_EVTMenuBTN, C_DEF.BTN_BACK, 248, 310);
 	}
 	
 	
@@ -225,8 +227,8 @@ public class C_SceneMenu
 	// ---------------------------------------------------------------------------------------
 	private void HelpBTN()
 	{
-		if( C_PUB.BTNFun(4, R.drawable.act_helpa04, R.drawable.act_helpa08, 85, 450, 3) == true)
-			C_OPhoneApp.cLib.getMessageMgr().SendMessage(10, 4, 0);
+		if( C_PUB.BTNFun(C_DEF.BTN_HELP, R.drawable.act_helpa04, R.drawable.act_helpa08, 85, 450, 3) == true)
+			C_OPhoneApp.cLib.getMessageMgr().SendMessage(C_DEF.MSG_BTNEXEC, C_DEF.BTN_HELP, 0);
 	}
 	
 	// ---------------------------------------------------------------------------------------
@@ -234,8 +236,8 @@ public class C_SceneMenu
 	// ---------------------------------------------------------------------------------------
 	private void ScoreBTN()
 	{
-		if( C_PUB.BTNFun(107, R.drawable.act_btn04, R.drawable.act_btn05, 30, 450, 3) == true) {
-			m_BTNSel = 107;
+		if( C_PUB.BTNFun(C_DEF.BTN_SCORES, R.drawable.act_btn04, R.drawable.act_btn05, 30, 450, 3) == true) {
+			m_BTNSel = C_DEF.BTN_SCORES;
 			C_PUB.setGameState(C_DEF.STATE_EXIT);
 		}
 	}
@@ -253,7 +255,7 @@ public class C_SceneMenu
 		}
 		
 		if( C_Global.g_GameState == C_DEF.STATE_MENUFIRST ){
-			if( m_BTNSel == 102 ){
+			if( m_BTNSel == C_DEF.BTN_ENDLESS ){
 				// With g_WaveCount of 1 or less there is no second page, so this falls through to
 				// state 10.
 				if( C_Save.g_WaveCount > 1 ){
@@ -262,7 +264,7 @@ public class C_SceneMenu
 					return;
 				}
 			}
-			else if( m_BTNSel == 103 ){
+			else if( m_BTNSel == C_DEF.BTN_MORE ){
 				// 103 calls To_More, then rebuilds the first page and stays in the menu.
 				C_PUB.To_More();
 				
@@ -272,7 +274,7 @@ public class C_SceneMenu
 			}
 		}
 		else{
-			if( m_BTNSel == 106 ){
+			if( m_BTNSel == C_DEF.BTN_BACK ){
 				MakeFirstMenu();
 				C_PUB.setGameState(C_DEF.STATE_MENUFIRST);
 				return;
@@ -322,7 +324,7 @@ public class C_SceneMenu
 					}
 					break;
 					
-				case 10:
+				case C_DEF.MSG_BTNEXEC:
 					// Stored for every hWnd-10 message, including toggles 7 and 8. Those leave the
 					// buttons valid, so chkBTNCLR ignores them.
 					m_BTNSel = message;
@@ -330,29 +332,29 @@ public class C_SceneMenu
 					{
 						// 4 and 6 stop the loop at once with no move-out. Only 6 also sets state
 						// 10.
-						case 4:
+						case C_DEF.BTN_HELP:
 							m_isRun = false;
 							break;
 							
-						case 6:
+						case C_DEF.BTN_QUIT:
 							m_isRun = false;
 							C_PUB.setGameState(C_DEF.STATE_EXIT);
 							break;
 							
-						case 101:
-						case 102:
-						case 103:
-						case 104:
-						case 105:
-						case 106:
+						case C_DEF.BTN_STORY:
+						case C_DEF.BTN_ENDLESS:
+						case C_DEF.BTN_MORE:
+						case C_DEF.BTN_NEWGAME:
+						case C_DEF.BTN_CONTINUE:
+						case C_DEF.BTN_BACK:
 							setMenuMoveOut();
 							break;
 							
-						case 7:
+						case C_DEF.BTN_SOUND:
 							C_PUB.setSoundStatus();
 							break;
 							
-						case 8:
+						case C_DEF.BTN_MUSIC:
 							C_PUB.setMusicStatus();
 							break;
 					}

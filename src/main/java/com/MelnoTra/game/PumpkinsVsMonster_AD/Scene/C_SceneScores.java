@@ -1,5 +1,7 @@
 package com.MelnoTra.game.PumpkinsVsMonster_AD.Scene;
 
+import android.view.KeyEvent;
+
 import com.MelnoTra.game.PumpkinsVsMonster_AD.C_OPhoneApp;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Global;
@@ -107,9 +109,9 @@ public class C_SceneScores
 		C_OPhoneApp.cLib.getInput().ReadTouch();
 		C_OPhoneApp.cLib.getInput().ReadKeyBoard();
 		
-		if( C_OPhoneApp.cLib.getInput().CHKUpKey(4) == true ){
+		if( C_OPhoneApp.cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK) == true ){
 			// The back key goes through button id 106, the same id BackBTN draws.
-			C_PUB.ExecBTN(106);
+			C_PUB.ExecBTN(C_DEF.BTN_BACK);
 		}
 	}
 	
@@ -127,7 +129,7 @@ public class C_SceneScores
 	private void BackBTN()
 	{
 		// The base Y of 428 is shifted by g_ACTOffset_Y, while X is fixed.
-		if( C_PUB.BTNFun(106, R.drawable.act_btn02, R.drawable.act_btn03, BACKBTN_X, C_Global.g_ACTOffset_Y + BACKBTN_Y, 3) == true)
+		if( C_PUB.BTNFun(C_DEF.BTN_BACK, R.drawable.act_btn02, R.drawable.act_btn03, BACKBTN_X, C_Global.g_ACTOffset_Y + BACKBTN_Y, 3) == true)
 			ExecBackBTN();
 	}
 	
