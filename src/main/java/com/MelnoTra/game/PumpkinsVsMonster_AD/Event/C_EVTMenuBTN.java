@@ -6,6 +6,7 @@ import com.MelnoTra.game.PumpkinsVsMonster_AD.Function.C_PUB;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Media.C_Media;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.R;
 
+import oms.GameEngine.GameCanvas;
 import oms.GameEngine.GameEvent;
 
 /**
@@ -77,7 +78,7 @@ public class C_EVTMenuBTN extends GameEvent {
 			m_Speed += 2;
 			X += m_Speed;
 			EVT.XVal = X << 16;
-			if (X - C_OPhoneApp.cLib.getGameCanvas().getACTWidth(EVT.ACTIdx) / 2 > 320) {
+			if (X - C_OPhoneApp.cLib.getGameCanvas().getACTWidth(EVT.ACTIdx) / 2 > GameCanvas.WIDTH) {
 				EVTCLR();
 			}
 			break;
@@ -104,7 +105,7 @@ public class C_EVTMenuBTN extends GameEvent {
 				BTNEVT[i].m_ID = ID;
 				BTNEVT[i].m_TarX = XVal;
 				// Starts just past the right edge.
-				BTNEVT[i].MakeEVENT(320 + C_OPhoneApp.cLib.getGameCanvas()
+				BTNEVT[i].MakeEVENT(GameCanvas.WIDTH + C_OPhoneApp.cLib.getGameCanvas()
 						.getACTWidth(BTNEVT[i].m_UpACT) / 2, YVal, 0);
 				BTNEVT[i].EVT.Attrib = 3;
 				BTNEVT[i].EVT.ACTIdx = C_EVTBTN.getBTNACT(ID, BTNEVT[i].m_UpACT, BTNEVT[i].m_DownACT, false);
