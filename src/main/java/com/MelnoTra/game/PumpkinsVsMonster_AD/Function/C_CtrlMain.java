@@ -59,7 +59,7 @@ public class C_CtrlMain {
 
 	public void InitLevelInfo() {
 		int Stage = C_Global.g_GameStage;
-		C_Global.g_MakeBossType = (Stage % 15 == 14) ? BOSSTYPETBL[Stage / 15] : -1;
+		C_Global.g_MakeBossType = (Stage % C_DEF.MAXGAMELEVEL == C_DEF.MAXGAMELEVEL - 1) ? BOSSTYPETBL[Stage / C_DEF.MAXGAMELEVEL] : -1;
 		InitInfo(Stage);
 		C_Global.g_NPCMaxCount = 0;
 		for (int i = 0; C_TBL.ReadNPCLevelTBL(Stage, i, 0) != C_TBL.MAKE_END; i++) {

@@ -80,9 +80,9 @@ public class C_GameInfo {
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_coinnum0a,COIN_X, m_Setoff_Y,4);
 		if (C_Global.g_CoinNumZoomDLY != 0) {
 			C_Global.g_CoinNumZoomDLY--;
-			C_PUB.ShowNumScale(C_Save.g_CoinNum,COIN_X+20, m_Setoff_Y, 14,1,1,C_TBL.COINNUMTBL,4,0,1.3f);
+			C_PUB.ShowNumScale(C_Save.g_CoinNum,COIN_X+20, m_Setoff_Y, 14,1,C_DEF.ALIGN_LEFT,C_TBL.COINNUMTBL,4,0,1.3f);
 		} else {
-			C_PUB.ShowNum(C_Save.g_CoinNum,COIN_X+20, m_Setoff_Y, 14,1,1,C_TBL.COINNUMTBL,4);
+			C_PUB.ShowNum(C_Save.g_CoinNum,COIN_X+20, m_Setoff_Y, 14,1,C_DEF.ALIGN_LEFT,C_TBL.COINNUMTBL,4);
 		}
 	}
 	
@@ -112,21 +112,21 @@ public class C_GameInfo {
 		}else{
 			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_prop0f,PROPFIX_X, m_Setoff_Y, 4);
 		}
-		C_PUB.ShowNum(C_Save.g_FixNum,PROPFIX_X+10, m_Setoff_Y+8, 10,1,5,C_TBL.PROPNUMTBL,4);
+		C_PUB.ShowNum(C_Save.g_FixNum,PROPFIX_X+10, m_Setoff_Y+8, 10,1,C_DEF.ALIGN_MID,C_TBL.PROPNUMTBL,4);
 		
 		if (C_Save.g_BombNum<=0){
 			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_prop0b,PROPBOMB_X, m_Setoff_Y, 4);
 		}else{
 			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_prop0e,PROPBOMB_X, m_Setoff_Y, 4);
 		}
-		C_PUB.ShowNum(C_Save.g_BombNum,PROPBOMB_X+10, m_Setoff_Y+8, 10,1,5,C_TBL.PROPNUMTBL,4);
+		C_PUB.ShowNum(C_Save.g_BombNum,PROPBOMB_X+10, m_Setoff_Y+8, 10,1,C_DEF.ALIGN_MID,C_TBL.PROPNUMTBL,4);
 		
 		if (C_Save.g_MineNum<=0){
 			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_prop0a,PROPMINE_X, m_Setoff_Y, 4);
 		}else{
 			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_prop0d,PROPMINE_X, m_Setoff_Y, 4);
 		}
-		C_PUB.ShowNum(C_Save.g_MineNum,PROPMINE_X+10, m_Setoff_Y+8, 10,1,5,C_TBL.PROPNUMTBL,4);
+		C_PUB.ShowNum(C_Save.g_MineNum,PROPMINE_X+10, m_Setoff_Y+8, 10,1,C_DEF.ALIGN_MID,C_TBL.PROPNUMTBL,4);
 	}
 //-------------------------------------------------------------------------------------------		
 	private void GameTaskbar(){
