@@ -65,39 +65,39 @@ public class C_SceneRun {
 		c_SceneShop = new C_SceneShop();
 		c_Boss = new C_EVTBoss();
 
-		// Every loop in this class hard-codes these pool sizes (50 arms, 70 NPCs, 6 buttons, 20
+		// Every loop in this class takes these pool sizes from C_DEF (50 arms, 70 NPCs, 6 buttons, 20
 		// prizes, 15 props, 10 effects, 10 bullets, 2 bosses), so changing a size here means
-		// changing every matching bound below.
-		c_EVTArms = new C_EVTArms[50];
-		for (int i = 0; i < 50; i++) {
+		// changing its EVT_MAX* constant in C_DEF.
+		c_EVTArms = new C_EVTArms[C_DEF.EVT_MAXARMS];
+		for (int i = 0; i < C_DEF.EVT_MAXARMS; i++) {
 			c_EVTArms[i] = new C_EVTArms();
 		}
-		c_EVTNPC = new C_EVTNPC[70];
-		for (int i = 0; i < 70; i++) {
+		c_EVTNPC = new C_EVTNPC[C_DEF.EVT_MAXNPC];
+		for (int i = 0; i < C_DEF.EVT_MAXNPC; i++) {
 			c_EVTNPC[i] = new C_EVTNPC();
 		}
-		c_EVTBTN = new C_EVTBTN[6];
-		for (int i = 0; i < 6; i++) {
+		c_EVTBTN = new C_EVTBTN[C_DEF.EVT_MAXBTN];
+		for (int i = 0; i < C_DEF.EVT_MAXBTN; i++) {
 			c_EVTBTN[i] = new C_EVTBTN();
 		}
-		c_EVTPrise = new C_EVTPrise[20];
-		for (int i = 0; i < 20; i++) {
+		c_EVTPrise = new C_EVTPrise[C_DEF.EVT_MAXPRISE];
+		for (int i = 0; i < C_DEF.EVT_MAXPRISE; i++) {
 			c_EVTPrise[i] = new C_EVTPrise();
 		}
-		c_EVTProp = new C_EVTProp[15];
-		for (int i = 0; i < 15; i++) {
+		c_EVTProp = new C_EVTProp[C_DEF.EVT_MAXPROP];
+		for (int i = 0; i < C_DEF.EVT_MAXPROP; i++) {
 			c_EVTProp[i] = new C_EVTProp();
 		}
-		c_EVTEff = new C_EVTEff[10];
-		for (int i = 0; i < 10; i++) {
+		c_EVTEff = new C_EVTEff[C_DEF.EVT_MAXEFF];
+		for (int i = 0; i < C_DEF.EVT_MAXEFF; i++) {
 			c_EVTEff[i] = new C_EVTEff();
 		}
-		c_EVTBullet = new C_EVTBullet[10];
-		for (int i = 0; i < 10; i++) {
+		c_EVTBullet = new C_EVTBullet[C_DEF.EVT_MAXBULLET];
+		for (int i = 0; i < C_DEF.EVT_MAXBULLET; i++) {
 			c_EVTBullet[i] = new C_EVTBullet();
 		}
-		c_EVTBoss = new C_EVTBoss[2];
-		for (int i = 0; i < 2; i++) {
+		c_EVTBoss = new C_EVTBoss[C_DEF.EVT_MAXBOSS];
+		for (int i = 0; i < C_DEF.EVT_MAXBOSS; i++) {
 			c_EVTBoss[i] = new C_EVTBoss();
 		}
 
@@ -676,7 +676,7 @@ public class C_SceneRun {
 	 * buttons.
 	 */
 	private void ClearAllBTN() {
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < C_DEF.EVT_MAXBTN; i++) {
 			if (c_EVTBTN[i].EVT.Valid) {
 				c_EVTBTN[i].EVTCLR();
 			}
@@ -715,7 +715,7 @@ public class C_SceneRun {
 
 		if (C_Global.g_GameState == C_DEF.STATE_RUNNING)
 		{
-			for (j = 0; j < 70; j++)
+			for (j = 0; j < C_DEF.EVT_MAXNPC; j++)
 			{
 				// ShowEVENT resets each drawn NPC's m_SortId to its own slot at the end of every
 				// frame, so here SortId normally equals j.
@@ -727,7 +727,7 @@ public class C_SceneRun {
 				Dstx = c_EVTNPC[SortId].EVT.XVal >> 16;
 				Dsty = c_EVTNPC[SortId].EVT.YVal >> 16;
 				// Only arms in Ctrl 3 collide, and only against an NPC in the same map column.
-				for (i = 0; i < 50; i++) {
+				for (i = 0; i < C_DEF.EVT_MAXARMS; i++) {
 					if (c_EVTArms[i].EVT.Valid
 							&& c_EVTArms[i].EVT.Ctrl == 3
 							&& c_EVTNPC[SortId].m_Health > 0) {
@@ -770,7 +770,7 @@ public class C_SceneRun {
 						}
 					}
 				}
-				for (i = 0; i < 15; i++)
+				for (i = 0; i < C_DEF.EVT_MAXPROP; i++)
 				{
 					if (!c_EVTProp[i].EVT.Valid
 							|| c_EVTProp[i].EVT.Flag != 3
@@ -808,13 +808,13 @@ public class C_SceneRun {
 				}
 			}
 
-			for (j = 0; j < 2; j++) {
+			for (j = 0; j < C_DEF.EVT_MAXBOSS; j++) {
 				if (!c_EVTBoss[j].EVT.Valid)
 					continue;
 				Dstx = c_EVTBoss[j].EVT.XVal >> 16;
 				Dsty = c_EVTBoss[j].EVT.YVal >> 16;
 
-				for (i = 0; i < 50; i++)
+				for (i = 0; i < C_DEF.EVT_MAXARMS; i++)
 				// Making a comparison between every arm and the boss
 				{
 					if (!c_EVTArms[i].EVT.Valid
@@ -940,7 +940,7 @@ public class C_SceneRun {
 
 			// Props are matched by g_MakeBossType, not by the boss's own Flag, and only types 2 to
 			// 4 can be hit by props.
-			for (j = 0; j < 2; j++) // check for boss and prop
+			for (j = 0; j < C_DEF.EVT_MAXBOSS; j++) // check for boss and prop
 			{
 
 				if (!c_EVTBoss[j].EVT.Valid)
@@ -954,7 +954,7 @@ public class C_SceneRun {
 				Dstx = c_EVTBoss[j].EVT.XVal >> 16;
 				Dsty = c_EVTBoss[j].EVT.YVal >> 16;
 
-				for (i = 0; i < 15; i++) // Making a comparison
+				for (i = 0; i < C_DEF.EVT_MAXPROP; i++) // Making a comparison
 														// between every
 				// prop and boss
 				{
@@ -1013,7 +1013,7 @@ public class C_SceneRun {
 
 			// Bullet types 1, 2, 3 and 5 hit only while Ctrl is 0; type 4 hits in any Ctrl except
 			// 2. DeadCtrl is the Ctrl given to the bullet after a hit.
-			for (i = 0; i < 10; i++) // check for collision
+			for (i = 0; i < C_DEF.EVT_MAXBULLET; i++) // check for collision
 															// between bullet
 															// and
 			// the arms
@@ -1054,7 +1054,7 @@ public class C_SceneRun {
 				Dsty = c_EVTBullet[i].EVT.YVal >> 16;
 				// The inner loop does not stop after a hit, so one bullet can remove several arms
 				// lined up in one frame.
-				for (j = 0; j < 50; j++) {
+				for (j = 0; j < C_DEF.EVT_MAXARMS; j++) {
 					if (!c_EVTArms[j].EVT.Valid
 							|| c_EVTArms[j].EVT.Ctrl != 3)
 						continue;
@@ -1089,7 +1089,7 @@ public class C_SceneRun {
 			return;
 		}
 
-		for (i = 0; i < 70; i++) {
+		for (i = 0; i < C_DEF.EVT_MAXNPC; i++) {
 			if (!c_EVTNPC[i].EVT.Valid || c_EVTNPC[i].m_Health <= 0) {
 				continue;
 			}
@@ -1114,7 +1114,7 @@ public class C_SceneRun {
 				c_EVTNPC[i].setNPCCtrl(1, 0, 1); // damaged
 			}
 		}
-	for (i = 0; i < 2; i++) {
+	for (i = 0; i < C_DEF.EVT_MAXBOSS; i++) {
 		boss = c_EVTBoss[i];
 		if (!boss.EVT.Valid)
 			continue;
@@ -1195,44 +1195,44 @@ public class C_SceneRun {
 		int i;
 		if (!C_Global.g_isGamePause) {
 			if (c_EVTArms != null) {
-				for (i = 0; i < 50; i++) {
+				for (i = 0; i < C_DEF.EVT_MAXARMS; i++) {
 					c_EVTArms[i].ExecEVT(C_OPhoneApp.cLib.getGameCanvas());
 				}
 			}
 
 			if (c_EVTProp != null) {
-				for (i = 0; i < 15; i++) {
+				for (i = 0; i < C_DEF.EVT_MAXPROP; i++) {
 					c_EVTProp[i].ExecEVT(C_OPhoneApp.cLib.getGameCanvas());
 				}
 			}
 			if (c_EVTNPC != null) {
-				for (i = 0; i < 70; i++) {
+				for (i = 0; i < C_DEF.EVT_MAXNPC; i++) {
 					c_EVTNPC[i].ExecEVT(C_OPhoneApp.cLib.getGameCanvas());
 				}
 			}
 			if (c_EVTPrise != null) {
-				for (i = 0; i < 20; i++) {
+				for (i = 0; i < C_DEF.EVT_MAXPRISE; i++) {
 					c_EVTPrise[i].ExecEVT(C_OPhoneApp.cLib.getGameCanvas());
 				}
 			}
 			if (c_EVTEff != null) {
-				for (i = 0; i < 10; i++) {
+				for (i = 0; i < C_DEF.EVT_MAXEFF; i++) {
 					c_EVTEff[i].ExecEVT(C_OPhoneApp.cLib.getGameCanvas());
 				}
 			}
 			if (c_EVTBullet != null) {
-				for (i = 0; i < 10; i++) {
+				for (i = 0; i < C_DEF.EVT_MAXBULLET; i++) {
 					c_EVTBullet[i].ExecEVT(C_OPhoneApp.cLib.getGameCanvas());
 				}
 			}
 			if (c_EVTBoss != null) {
-				for (i = 0; i < 2; i++) {
+				for (i = 0; i < C_DEF.EVT_MAXBOSS; i++) {
 					c_EVTBoss[i].ExecEVT(C_OPhoneApp.cLib.getGameCanvas());
 				}
 			}
 		}
 		if (c_EVTBTN != null) {
-			for (i = 0; i < 6; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXBTN; i++) {
 				c_EVTBTN[i].ExecEVT(C_OPhoneApp.cLib.getGameCanvas());
 			}
 		}
@@ -1250,44 +1250,44 @@ public class C_SceneRun {
 
 		if (!C_Global.g_isGamePause) {
 			if (c_EVTArms != null) {
-				for (i = 0; i < 50; i++) {
+				for (i = 0; i < C_DEF.EVT_MAXARMS; i++) {
 					c_EVTArms[i].ExecRUN(C_OPhoneApp.cLib.getGameCanvas());
 				}
 			}
 
 			if (c_EVTProp != null) {
-				for (i = 0; i < 15; i++) {
+				for (i = 0; i < C_DEF.EVT_MAXPROP; i++) {
 					c_EVTProp[i].ExecRUN(C_OPhoneApp.cLib.getGameCanvas());
 				}
 			}
 			if (c_EVTNPC != null) {
-				for (i = 0; i < 70; i++) {
+				for (i = 0; i < C_DEF.EVT_MAXNPC; i++) {
 					c_EVTNPC[i].ExecRUN(C_OPhoneApp.cLib.getGameCanvas());
 				}
 			}
 			if (c_EVTPrise != null) {
-				for (i = 0; i < 20; i++) {
+				for (i = 0; i < C_DEF.EVT_MAXPRISE; i++) {
 					c_EVTPrise[i].ExecRUN(C_OPhoneApp.cLib.getGameCanvas());
 				}
 			}
 			if (c_EVTEff != null) {
-				for (i = 0; i < 10; i++) {
+				for (i = 0; i < C_DEF.EVT_MAXEFF; i++) {
 					c_EVTEff[i].ExecRUN(C_OPhoneApp.cLib.getGameCanvas());
 				}
 			}
 			if (c_EVTBullet != null) {
-				for (i = 0; i < 10; i++) {
+				for (i = 0; i < C_DEF.EVT_MAXBULLET; i++) {
 					c_EVTBullet[i].ExecRUN(C_OPhoneApp.cLib.getGameCanvas());
 				}
 			}
 			if (c_EVTBoss != null) {
-				for (i = 0; i < 2; i++) {
+				for (i = 0; i < C_DEF.EVT_MAXBOSS; i++) {
 					c_EVTBoss[i].ExecRUN(C_OPhoneApp.cLib.getGameCanvas());
 				}
 			}
 		}
 		if (c_EVTBTN != null) {
-			for (i = 0; i < 6; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXBTN; i++) {
 				c_EVTBTN[i].ExecRUN(C_OPhoneApp.cLib.getGameCanvas());
 			}
 		}
@@ -1303,10 +1303,10 @@ public class C_SceneRun {
 		int i;
 		if (c_EVTArms != null) {
 			// sort by Y
-			for (j = 0; j < 50; j++) {
+			for (j = 0; j < C_DEF.EVT_MAXARMS; j++) {
 				if (!c_EVTArms[j].EVT.Valid)
 					continue;
-				for (i = j + 1; i < 50; i++) {
+				for (i = j + 1; i < C_DEF.EVT_MAXARMS; i++) {
 					if (!c_EVTArms[i].EVT.Valid)
 						continue;
 					int Id1 = c_EVTArms[j].m_SortId;
@@ -1321,7 +1321,7 @@ public class C_SceneRun {
 			}
 
 			// draw in sorted order
-			for (i = 0; i < 50; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXARMS; i++) {
 				if (!c_EVTArms[i].EVT.Valid)
 					continue;
 				// The display position is written from this slot before drawing the sorted arm.
@@ -1339,10 +1339,10 @@ public class C_SceneRun {
 
 		if (c_EVTNPC != null) {
 			// sort by Y
-			for (j = 0; j < 70; j++) {
+			for (j = 0; j < C_DEF.EVT_MAXNPC; j++) {
 				if (!c_EVTNPC[j].EVT.Valid)
 					continue;
-				for (i = j + 1; i < 70; i++) {
+				for (i = j + 1; i < C_DEF.EVT_MAXNPC; i++) {
 					if (!c_EVTNPC[i].EVT.Valid)
 						continue;
 					int Id1 = c_EVTNPC[j].m_SortId;
@@ -1356,7 +1356,7 @@ public class C_SceneRun {
 			}
 
 			// queue for drawing
-			for (i = 0; i < 70; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXNPC; i++) {
 				if (!c_EVTNPC[i].EVT.Valid)
 					continue;
 				// NPCs are queued into C_SortAct rather than drawn here, so they are drawn in the
@@ -1380,13 +1380,13 @@ public class C_SceneRun {
 		}
 
 		if (c_EVTBTN != null) {
-			for (i = 0; i < 6; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXBTN; i++) {
 				c_EVTBTN[i].ShowEVENT(C_OPhoneApp.cLib.getGameCanvas());
 			}
 		}
 
 		if (c_EVTPrise != null) {
-			for (i = 0; i < 20; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXPRISE; i++) {
 				if (!c_EVTPrise[i].EVT.Valid)
 					continue;
 				C_SortAct.AddAct(c_EVTPrise[i].EVT.ACTIdx,
@@ -1399,7 +1399,7 @@ public class C_SceneRun {
 		}
 
 		if (c_EVTProp != null) {
-			for (i = 0; i < 15; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXPROP; i++) {
 				if (!c_EVTProp[i].EVT.Valid)
 					continue;
 				// Props with Flag 3 are queued for sorted drawing; all other props are drawn
@@ -1417,17 +1417,17 @@ public class C_SceneRun {
 		}
 		if (c_EVTEff != null) {
 
-			for (i = 0; i < 10; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXEFF; i++) {
 				c_EVTEff[i].ShowEVENT(C_OPhoneApp.cLib.getGameCanvas());
 			}
 		}
 		if (c_EVTBullet != null) {
-			for (i = 0; i < 10; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXBULLET; i++) {
 				c_EVTBullet[i].ShowEVENT(C_OPhoneApp.cLib.getGameCanvas());
 			}
 		}
 		if (c_EVTBoss != null) {
-			for (i = 0; i < 2; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXBOSS; i++) {
 				if (!c_EVTBoss[i].EVT.Valid)
 					continue;
 				C_SortAct.AddAct(c_EVTBoss[i].EVT.ACTIdx,
@@ -1446,45 +1446,45 @@ public class C_SceneRun {
 	public void ExitEVENT() {
 		int i;
 		if (c_EVTArms != null) {
-			for (i = 0; i < 50; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXARMS; i++) {
 				c_EVTArms[i].EVTCLR();
 			}
 		}
 
 		if (c_EVTNPC != null) {
-			for (i = 0; i < 70; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXNPC; i++) {
 				c_EVTNPC[i].EVTCLR();
 			}
 		}
 
 		if (c_EVTBTN != null) {
-			for (i = 0; i < 6; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXBTN; i++) {
 				c_EVTBTN[i].EVTCLR();
 			}
 		}
 		if (c_EVTPrise != null) {
-			for (i = 0; i < 20; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXPRISE; i++) {
 				c_EVTPrise[i].EVTCLR();
 			}
 		}
 		if (c_EVTProp != null) {
-			for (i = 0; i < 15; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXPROP; i++) {
 				c_EVTProp[i].EVTCLR();
 			}
 		}
 
 		if (c_EVTEff != null) {
-			for (i = 0; i < 10; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXEFF; i++) {
 				c_EVTEff[i].EVTCLR();
 			}
 		}
 		if (c_EVTBullet != null) {
-			for (i = 0; i < 10; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXBULLET; i++) {
 				c_EVTBullet[i].EVTCLR();
 			}
 		}
 		if (c_EVTBoss != null) {
-			for (i = 0; i < 2; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXBOSS; i++) {
 				c_EVTBoss[i].EVTCLR();
 			}
 		}
