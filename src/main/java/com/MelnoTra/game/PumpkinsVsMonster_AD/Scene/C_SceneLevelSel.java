@@ -261,7 +261,7 @@ public class C_SceneLevelSel {
 		// The same page as FirstMenuCtrl's Page, so a strip resting between pages opens the page
 		// that was tapped; for example, 300 gives scene 1.
 		C_Global.g_SceneIdx = (m_Cur_X + 160) / 320;
-		C_Global.g_SceneIdx %= 5;
+		C_Global.g_SceneIdx %= C_DEF.MAXSCENE;
 	}
 
 	// 設定選單切換效果
@@ -525,7 +525,7 @@ public class C_SceneLevelSel {
 	private boolean BiglockIsOpen(int Page) {
 		// The first stage of page p is p * 15. Page 5 is past the last page and always reports
 		// locked.
-		if (Page == 5)
+		if (Page == C_DEF.MAXSCENE)
 			return false;
 		return IsPlayStage(Page * (MENUICON_C * MENUICON_R));
 	}
@@ -624,7 +624,7 @@ public class C_SceneLevelSel {
 					C_OPhoneApp.cLib.getGameCanvas().WriteSprite(
 							LevelIconTBL[C_Global.g_SceneIdx],
 							Show_X, Show_Y, 3);
-					C_PUB.ShowNum(Idx, Show_X, Show_Y, 16, 1, 5,
+					C_PUB.ShowNum(Idx, Show_X, Show_Y, 16, 1, C_DEF.ALIGN_MID,
 							LevelNumTBL, 3);
 				} else {
 					C_OPhoneApp.cLib.getGameCanvas().WriteSprite(

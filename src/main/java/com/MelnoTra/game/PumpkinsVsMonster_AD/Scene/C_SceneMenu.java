@@ -29,8 +29,8 @@ public class C_SceneMenu
 	// 物件宣告
 	private C_EVTMenuBTN c_MenuBTN          = null;
 	/**
-	 * Fixed pool of 10 button slots. Every loop below hard-codes 10, so the array length and the
-	 * loop bounds must change together.
+	 * Fixed pool of 10 button slots. The array length and every loop below use C_DEF.EVT_MAXMENUBTN,
+	 * as does C_EVTMenuBTN.CreateMenuBTN.
 	 */
 	private C_EVTMenuBTN[] c_EVTMenuBTN     = null;
 	
@@ -43,8 +43,8 @@ public class C_SceneMenu
 		
 		// 初始化物件
 		c_MenuBTN = new C_EVTMenuBTN();
-		c_EVTMenuBTN = new C_EVTMenuBTN[10];
-		for(int i=0 ; i<10 ; i++)
+		c_EVTMenuBTN = new C_EVTMenuBTN[C_DEF.EVT_MAXMENUBTN];
+		for(int i=0 ; i<C_DEF.EVT_MAXMENUBTN ; i++)
 		{
 			c_EVTMenuBTN[i] = new C_EVTMenuBTN();
 		}
@@ -247,7 +247,7 @@ public class C_SceneMenu
 	// ---------------------------------------------------------------------------------------
 	private void chkBTNCLR()
 	{
-		for(int i=0 ; i<10 ; i++)
+		for(int i=0 ; i<C_DEF.EVT_MAXMENUBTN ; i++)
 		{
 			// Any valid slot means the page is idle or still moving out, so nothing changes until
 			// every slot has cleared.
@@ -366,7 +366,7 @@ public class C_SceneMenu
 	
 	private void setMenuMoveOut()
 	{
-		for(int EVTIdx=0 ; EVTIdx<10 ; EVTIdx++)
+		for(int EVTIdx=0 ; EVTIdx<C_DEF.EVT_MAXMENUBTN ; EVTIdx++)
 		{
 			if( c_EVTMenuBTN[EVTIdx].EVT.Valid == true ){
 				// Only slots that are still valid are sent out. Cleared slots are left untouched.
@@ -400,7 +400,7 @@ public class C_SceneMenu
 	// ---------------------------------------------------------------------------------------
 	private void ExecEVT()
 	{
-		for(int i=0 ; i<10 ; i++)	c_EVTMenuBTN[i].ExecEVT(C_OPhoneApp.cLib.getGameCanvas());
+		for(int i=0 ; i<C_DEF.EVT_MAXMENUBTN ; i++)	c_EVTMenuBTN[i].ExecEVT(C_OPhoneApp.cLib.getGameCanvas());
 	}
 	
 	// ---------------------------------------------------------------------------------------
@@ -408,7 +408,7 @@ public class C_SceneMenu
 	// ---------------------------------------------------------------------------------------
 	private void ExecRUN()
 	{
-		for(int i=0 ; i<10  ; i++) c_EVTMenuBTN[i].ExecRUN(C_OPhoneApp.cLib.getGameCanvas());
+		for(int i=0 ; i<C_DEF.EVT_MAXMENUBTN  ; i++) c_EVTMenuBTN[i].ExecRUN(C_OPhoneApp.cLib.getGameCanvas());
 	}
 	
 	// ---------------------------------------------------------------------------------------
@@ -416,7 +416,7 @@ public class C_SceneMenu
 	// ---------------------------------------------------------------------------------------
 	private void ShowEVENT()
 	{
-		for(int i=0 ; i<10  ; i++) c_EVTMenuBTN[i].ShowEVENT(C_OPhoneApp.cLib.getGameCanvas());
+		for(int i=0 ; i<C_DEF.EVT_MAXMENUBTN  ; i++) c_EVTMenuBTN[i].ShowEVENT(C_OPhoneApp.cLib.getGameCanvas());
 	}
 	
 	// ---------------------------------------------------------------------------------------
@@ -425,6 +425,6 @@ public class C_SceneMenu
 	private void ExitEVENT()
 	{
 		// Clears all 10 slots so no button survives into the next scene.
-		for(int i=0 ; i<10 ; i++) c_EVTMenuBTN[i].EVTCLR();
+		for(int i=0 ; i<C_DEF.EVT_MAXMENUBTN ; i++) c_EVTMenuBTN[i].EVTCLR();
 	}
 }

@@ -160,10 +160,10 @@ public class C_SceneScores
 			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_score0a, X+40, Y, 3);
 			
 			// 排名
-			C_PUB.ShowNum(i+1, X+66, Y, 14, 1, 1, ScoreNumTBL, 3);
+			C_PUB.ShowNum(i+1, X+66, Y, 14, 1, C_DEF.ALIGN_LEFT, ScoreNumTBL, 3);
 			
 			// 分數
-			C_PUB.ShowNum(C_Save.g_ScoreBuff[i], X+202, Y, 14, 1, 2, ScoreNumTBL, 3);
+			C_PUB.ShowNum(C_Save.g_ScoreBuff[i], X+202, Y, 14, 1, C_DEF.ALIGN_RIGHT, ScoreNumTBL, 3);
 			
 			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_score0b, X+230, Y, 3);
 			

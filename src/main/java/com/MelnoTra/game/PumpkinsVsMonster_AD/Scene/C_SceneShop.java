@@ -167,7 +167,7 @@ public class C_SceneShop
 	private void GameCoin()
 		{
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_coinnum0a, GAMECOIN_X, GAMECOIN_Y, 3);
-		C_PUB.ShowNum(C_Save.g_CoinNum, GAMECOIN_X + 20, GAMECOIN_Y, 12, 1, 1, C_TBL.COINNUMTBL, 3);
+		C_PUB.ShowNum(C_Save.g_CoinNum, GAMECOIN_X + 20, GAMECOIN_Y, 12, 1, C_DEF.ALIGN_LEFT, C_TBL.COINNUMTBL, 3);
 		}
 
 	private void SelBox()
@@ -378,7 +378,7 @@ public class C_SceneShop
 		// 显示价钱
 		X = 240;
 		Y = 138;
-		C_PUB.ShowNum(UpGradePrice(ID), X, Y, 14, 2, 5, PropNumTBL, 3);
+		C_PUB.ShowNum(UpGradePrice(ID), X, Y, 14, 2, C_DEF.ALIGN_MID, PropNumTBL, 3);
 
 		X = 228;
 		Y = 93;
@@ -391,11 +391,11 @@ public class C_SceneShop
 			case TYPE_BOMB:
 				// The held count is drawn 24 pixels left of the act_shopa0e sprite, and the limit
 				// 24 pixels right of it.
-				C_PUB.ShowNum(C_Save.getPropPara(ID), X - 24, Y, 14, 2, 5, PropNumTBL, 3);
+				C_PUB.ShowNum(C_Save.getPropPara(ID), X - 24, Y, 14, 2, C_DEF.ALIGN_MID, PropNumTBL, 3);
 
 				C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_shopa0e, X, Y, 3);
 
-				C_PUB.ShowNum(PropSummaryTBL[m_PropSelIdx][TBL_LIMIT], X + 24, Y, 14, 2, 5, PropNumTBL, 3);
+				C_PUB.ShowNum(PropSummaryTBL[m_PropSelIdx][TBL_LIMIT], X + 24, Y, 14, 2, C_DEF.ALIGN_MID, PropNumTBL, 3);
 
 				break;
 
@@ -459,7 +459,7 @@ public class C_SceneShop
 	            	case TYPE_FIX:
 	                case TYPE_MINE:
 	                case TYPE_BOMB:
-	                	C_PUB.ShowNum(C_Save.getPropPara(ID), X + 23, Y + 14, 12, 2, 5, PropNumTBL, 3);
+	                	C_PUB.ShowNum(C_Save.getPropPara(ID), X + 23, Y + 14, 12, 2, C_DEF.ALIGN_MID, PropNumTBL, 3);
 	                	break;
 
 	                default:
