@@ -16,7 +16,7 @@ public class C_MapsData {
 	private static final int ROW_Y = 300;		// centre of row 0
 	private static final int ROW_H = 36;
 	private static final int CODE = 0xFF;
-	private static final int FLAG_ARROW = 65536;
+	public static final int FLAG_ARROW = 65536;
 
 	private static final int[][] Map = new int[MAXROW][MAXCOL];
 	private static final int[][] Slot = new int[MAXROW][MAXCOL];

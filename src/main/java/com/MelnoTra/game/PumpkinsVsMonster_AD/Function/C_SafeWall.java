@@ -75,7 +75,7 @@ public class C_SafeWall {
 			for (int Idx = 0; Idx < MAXUNIT; Idx++) {
 
 				// 將有箭頭的單位顯示出來
-				if (C_MapsData.getBitFlag(65536, 0, Idx)) {
+				if (C_MapsData.getBitFlag(C_MapsData.FLAG_ARROW, 0, Idx)) {
 					// 動畫用變數
 					FRM = (C_OPhoneApp.cLib.getVBLCount() / (FRAME_NUM / 2)) % 2;
 					C_OPhoneApp.cLib.getGameCanvas().WriteSprite(ArrowTBL[FRM],
