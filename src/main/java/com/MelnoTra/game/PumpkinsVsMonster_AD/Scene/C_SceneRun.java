@@ -1,5 +1,8 @@
 package com.MelnoTra.game.PumpkinsVsMonster_AD.Scene;
 
+import android.view.KeyEvent;
+import android.widget.RelativeLayout;
+
 import com.MelnoTra.game.PumpkinsVsMonster_AD.C_OPhoneApp;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_DEF;
 import com.MelnoTra.game.PumpkinsVsMonster_AD.Data.C_Global;
@@ -188,12 +191,12 @@ public class C_SceneRun {
 			case C_DEF.STATE_LOADSCR:
 				C_OPhoneApp.setAdVisibility(true);
 				main.setScreenOffset_M();
-				main.SetAdViewLayout(12);
+				main.SetAdViewLayout(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				// Only a return of 1 from the shop starts play; any other value leaves for state
 				// 10.
 				if (c_SceneShop.GameMain() == 1) {
 					main.setScreenOffset_U();
-					main.SetAdViewLayout(10);
+					main.SetAdViewLayout(RelativeLayout.ALIGN_PARENT_TOP);
 					C_PUB.LoadBossRes();
 					LoadSCR();
 				} else {
@@ -259,7 +262,7 @@ public class C_SceneRun {
 		C_OPhoneApp.cLib.ViewDark(64);
 
 		main.setScreenOffset_M();
-		main.SetAdViewLayout(12);
+		main.SetAdViewLayout(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		C_OPhoneApp.setAdVisibility(true);
 	}
 
@@ -314,7 +317,7 @@ public class C_SceneRun {
 		C_OPhoneApp.cLib.getInput().ReadKeyBoard();
 		// The back key reuses the same messages as the on-screen buttons. In states 8, 9 and 13 it
 		// acts only while g_isGamePause is set.
-		if (C_OPhoneApp.cLib.getInput().CHKUpKey(4))
+		if (C_OPhoneApp.cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK))
 		{
 			C_Media.PlaySound(1);
 			switch (C_Global.g_GameState) {
@@ -409,13 +412,13 @@ public class C_SceneRun {
 					// gives g_SceneIdx 2. Stage 75 would give 5, which is held at 4 because
 					// g_SceneIdx indexes C_TBL.SCRTBL in LoadSCR.
 					C_Global.g_GameStage++;
-					if (C_Global.g_GameStage % 15 == 0) {
+					if (C_Global.g_GameStage % C_DEF.MAXGAMELEVEL == 0) {
 						// The stage was already incremented, so the boss resources released are
 						// those of the stage just finished.
 						C_PUB.ReleaseBossRes(C_Global.g_GameStage - 1);
 						C_PUB.setGameState(C_DEF.STATE_EXIT);
-						C_Global.g_SceneIdx = C_Global.g_GameStage / 15;
-						if (C_Global.g_SceneIdx >= 5) {
+						C_Global.g_SceneIdx = C_Global.g_GameStage / C_DEF.MAXGAMELEVEL;
+						if (C_Global.g_SceneIdx >= C_DEF.MAXSCENE) {
 							C_Global.g_SceneIdx = 4;
 						}
 					} else {
@@ -570,7 +573,7 @@ public class C_SceneRun {
 					break;
 				}
 				case C_DEF.MSG_MAKEOBSTACLE: {
-					c_CtrlMain.MakeSpecArms(128, true);
+					c_CtrlMain.MakeSpecArms(C_TBL.T_OBST, true);
 					break;
 				}
 				case C_DEF.MSG_CLROBSTACLE: {
@@ -751,7 +754,7 @@ public class C_SceneRun {
 							{
 								C_EVTArms.ClearSumCount(c_EVTArms[i].m_AttackWaves);
 								c_EVTNPC[j]
-										.setNPCCtrl(3, 0,
+										.setNPCCtrl(C_EVTNPC.CTRL_DEAD, 0,
 												0);
 								C_OPhoneApp.cLib.getMessageMgr().SendMessage(
 										C_DEF.MSG_OPERATE,
@@ -760,7 +763,7 @@ public class C_SceneRun {
 							} else
 							{
 								c_EVTNPC[SortId].setNPCCtrl(
-										1, 0, C_Save
+										C_EVTNPC.CTRL_BYHIT, 0, C_Save
 												.getArmsPara(c_EVTArms[i].EVT.Flag));
 							}
 							// Ctrl 4 also removes the arm from the Ctrl 3 test, so one arm hits at
@@ -793,16 +796,16 @@ public class C_SceneRun {
 
 					C_Media.PlaySound(6);
 					c_EVTProp[i].SetEVTCtrl(2, 0);
-					c_EVTNPC[SortId].m_Health -= 30;
+					c_EVTNPC[SortId].m_Health -= C_TBL.MINEATTACK;
 					if (c_EVTNPC[j].m_Health <= 0) // if it is dead
 					{
-						c_EVTNPC[j].setNPCCtrl(3, 0, 0);
+						c_EVTNPC[j].setNPCCtrl(C_EVTNPC.CTRL_DEAD, 0, 0);
 						C_OPhoneApp.cLib.getMessageMgr().SendMessage(
 								C_DEF.MSG_OPERATE,
 								C_DEF.MSG_GETPRISE, -1,
 								c_EVTNPC[SortId].EVT.Flag, Dstx, Dsty);
 					} else {
-						c_EVTNPC[SortId].setNPCCtrl(1,
+						c_EVTNPC[SortId].setNPCCtrl(C_EVTNPC.CTRL_BYHIT,
 								0, 1);
 					}
 				}
@@ -851,7 +854,7 @@ public class C_SceneRun {
 
 						} else {
 							c_EVTBoss[j].setBossCtrl(
-									1, 0, 0);
+									C_EVTBoss.CTRL_BYHIT, 0, 0);
 						}
 
 						break;
@@ -877,7 +880,7 @@ public class C_SceneRun {
 											0, 0);
 						} else {
 							c_EVTBoss[j].setBossCtrl(
-									1, 0, 0);
+									C_EVTBoss.CTRL_BYHIT, 0, 0);
 						}
 
 						break;
@@ -903,7 +906,7 @@ public class C_SceneRun {
 
 						} else {
 							c_EVTBoss[j].setBossCtrl(
-									1, 0, 0);
+									C_EVTBoss.CTRL_BYHIT, 0, 0);
 						}
 
 						break;
@@ -927,7 +930,7 @@ public class C_SceneRun {
 									0, 0);
 						} else {
 							c_EVTBoss[j].setBossCtrl(
-									1, 0, 0);
+									C_EVTBoss.CTRL_BYHIT, 0, 0);
 						}
 						break;
 					}
@@ -974,7 +977,7 @@ public class C_SceneRun {
 							collisionFlag = true;
 
 						bossDead = 5;
-						bossHurt = 1;
+						bossHurt = C_EVTBoss.CTRL_BYHIT;
 						break;
 					case 3:
 						if (Math.abs(propY - Dsty) < 8
@@ -982,7 +985,7 @@ public class C_SceneRun {
 							collisionFlag = true;
 
 						bossDead = 4;
-						bossHurt = 1;
+						bossHurt = C_EVTBoss.CTRL_BYHIT;
 						break;
 					case 4:
 						if (Math.abs(propY - Dsty) < 8
@@ -990,7 +993,7 @@ public class C_SceneRun {
 							collisionFlag = true;
 
 						bossDead = 6;
-						bossHurt = 1;
+						bossHurt = C_EVTBoss.CTRL_BYHIT;
 						break;
 					default:
 						break;
@@ -999,7 +1002,7 @@ public class C_SceneRun {
 						continue;
 					C_Media.PlaySound(6);
 					c_EVTProp[i].SetEVTCtrl(2, 0);
-					c_EVTBoss[j].m_Health -= 30;
+					c_EVTBoss[j].m_Health -= C_TBL.MINEATTACK;
 
 					if (c_EVTBoss[j].m_Health <= 0) // if boss is dead
 					{
@@ -1101,17 +1104,17 @@ public class C_SceneRun {
 			if (Math.abs(Srcx - Dstx) >= 44 || Math.abs(Srcy - (Dsty - 30)) >= 44) {
 				continue;
 			}
-			c_EVTNPC[i].m_Health -= 30;
+			c_EVTNPC[i].m_Health -= C_TBL.BOMBATTACK;
 			if (c_EVTNPC[i].m_Health <= 0) // if it is dead
 			{
-				c_EVTNPC[i].setNPCCtrl(3, 0, 0);
+				c_EVTNPC[i].setNPCCtrl(C_EVTNPC.CTRL_DEAD, 0, 0);
 				C_OPhoneApp.cLib
 						.getMessageMgr()
 						.SendMessage(C_DEF.MSG_OPERATE,
 								C_DEF.MSG_GETPRISE, -1, c_EVTNPC[i].EVT.Flag,
 								Dstx, Dsty);
 			} else {
-				c_EVTNPC[i].setNPCCtrl(1, 0, 1); // damaged
+				c_EVTNPC[i].setNPCCtrl(C_EVTNPC.CTRL_BYHIT, 0, 1); // damaged
 			}
 		}
 	for (i = 0; i < C_DEF.EVT_MAXBOSS; i++) {
@@ -1174,14 +1177,14 @@ public class C_SceneRun {
 	
 	// Example for type 1: a boss at y 300 is centred at 240, so a bomb at y 175 hits (65 < 70).
 	if (Math.abs(Srcx - bossX) < rangeX && Math.abs(Srcy - (bossY + offsetY)) < rangeY) {
-		boss.m_Health -= 30;
+		boss.m_Health -= C_TBL.BOMBATTACK;
 		if (boss.m_Health <= 0) {
 			// if the boss is dead
 			boss.m_Health = 0;
 			boss.setBossCtrl(deadCtrl, 0, 0);
 		} else {
 			// if the boss just got hurt
-			boss.setBossCtrl(1, 0, 0);
+			boss.setBossCtrl(C_EVTBoss.CTRL_BYHIT, 0, 0);
 			}
 		}
 	}
@@ -1366,7 +1369,7 @@ public class C_SceneRun {
 						c_EVTNPC[i].EVT.YVal >> 16, C_Global.g_SceneDash_Y,
 						c_EVTNPC[i].EVT.Attrib, c_EVTNPC[i].EVT.Alpha);
 				// While hit (Ctrl 1) a second overlay is queued at Y + 1 and full alpha.
-				if (c_EVTNPC[i].EVT.Ctrl == 1) {
+				if (c_EVTNPC[i].EVT.Ctrl == C_EVTNPC.CTRL_BYHIT) {
 					C_SortAct.AddAct(c_EVTNPC[i].m_ByHitACT,
 							c_EVTNPC[i].EVT.XVal >> 16, C_Global.g_SceneDash_X,
 							(c_EVTNPC[i].EVT.YVal >> 16) + 1,
