@@ -313,7 +313,7 @@ public class C_SceneShop
 			// m_isRun. The shop then exits once this dialog and the current frame finish.
 			ReadTouch();
 
-			if (C_PUB.BTNFun(C_DEF.BTN_NO,
+			if (C_PUB.BTNFun(13,
 			            	 R.drawable.act_shopc1a,
 			            	 R.drawable.act_pausebtn0f,
 			            	 100, 320,
@@ -324,7 +324,7 @@ public class C_SceneShop
 				break;
 				}
 
-			if (C_PUB.BTNFun(C_DEF.BTN_YES,
+			if (C_PUB.BTNFun(12,
 		                     R.drawable.act_shopc19,
 		                     R.drawable.act_pausebtn0f,
 		                     220, 320,
