@@ -120,7 +120,7 @@ public class C_SafeWall {
 	}
 
 	public static boolean isPass(int Idx) {
-		return ((ProtectiveUnit[Idx] <= 0) ? true : false);
+		return ProtectiveUnit[Idx] <= 0;
 	}
 
 	// 修復單位
