@@ -69,8 +69,8 @@ public class C_SceneRun {
 		c_Boss = new C_EVTBoss();
 
 		// Every loop in this class takes these pool sizes from C_DEF (50 arms, 70 NPCs, 6 buttons, 20
-		// prizes, 15 props, 10 effects, 10 bullets, 2 bosses), so changing a size here means
-		// changing its EVT_MAX* constant in C_DEF.
+		// prizes, 15 props, 10 effects, 10 bullets, 2 bosses), so a size is changed in its
+		// EVT_MAX* constant alone.
 		c_EVTArms = new C_EVTArms[C_DEF.EVT_MAXARMS];
 		for (int i = 0; i < C_DEF.EVT_MAXARMS; i++) {
 			c_EVTArms[i] = new C_EVTArms();
